@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.p_2;
 
-import callbacks.GameCallbacks;
+import app.callbacks.GameCallbacks;
 
 import com.belnonex.k.zachariah.tictactoeandroid.MainActivity;
 import com.belnonex.k.zachariah.tictactoeandroid.R;
@@ -33,7 +33,7 @@ public class BluetoothFragment extends p_2 {
    public ListView pairedList;
    public ArrayAdapter discoveredAdapter;
    public ArrayAdapter pairedAdapter;
-   public ArrayList pairedDevices;
+   public ArrayList<BluetoothDevice> pairedDevices;
    public Set discoveredDevices;
    public BluetoothDevice selectedDevice;
 
@@ -72,7 +72,7 @@ public class BluetoothFragment extends p_2 {
       pairedList = (ListView) host.findViewById(R.id.bluetoothDevicesPaired);
       discoveredAdapter = new ArrayAdapter(I(), R.layout.bluetooth_devices);
       pairedAdapter = new ArrayAdapter(I(), R.layout.bluetooth_devices);
-      pairedDevices = new ArrayList();
+      pairedDevices = new ArrayList<>();
       discoveredList.setAdapter(discoveredAdapter);
       pairedList.setAdapter(pairedAdapter);
       scanButton.setOnClickListener(new ScanButtonListener(this, 0));

@@ -37,7 +37,7 @@ public final class ConnectionChoiceListener implements DialogInterface.OnClickLi
                ((MainActivity) fragment.host).handleCommand("BLUETOOTH_CONNECT_DEVICE_CLIENT");
                // BLUETOOTH_CONNECT is a runtime permission only from API 31 on.
                if (Build.VERSION.SDK_INT >= 31) {
-                  ContextPermissions.checkPermission(fragment.I(), Manifest.permission.BLUETOOTH_CONNECT);
+                  ContextPermissions.checkSelfPermission(fragment.I(), Manifest.permission.BLUETOOTH_CONNECT);
                }
             }
             default -> {
@@ -48,7 +48,7 @@ public final class ConnectionChoiceListener implements DialogInterface.OnClickLi
                fragment.selectedDevice = selectedDevice;
                ((MainActivity) fragment.host).handleCommand("BLUETOOTH_CONNECT_DEVICE_SERVER");
                if (Build.VERSION.SDK_INT >= 31) {
-                  ContextPermissions.checkPermission(fragment.I(), Manifest.permission.BLUETOOTH_CONNECT);
+                  ContextPermissions.checkSelfPermission(fragment.I(), Manifest.permission.BLUETOOTH_CONNECT);
                }
             }
        }

@@ -24,6 +24,8 @@ public final class DeviceClickListener implements AdapterView.OnItemClickListene
        // The tapped position indexes a copy of discoveredDevices, so the set's iteration order
        // must match the order of rows in discoveredAdapter.
        ArrayList<BluetoothDevice> arrayList = new ArrayList<BluetoothDevice>(fragment.discoveredDevices);
+       // The "No paired devices found" row has no device behind it.
+       if (position >= arrayList.size()) return;
        var selectedDevice = arrayList.get(position);
        
        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.I())

@@ -15,15 +15,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p_2;
 import androidx.lifecycle.N_2;
 
 import L1.e_2;
-import callbacks.GameCallbacks;
+import app.callbacks.GameCallbacks;
 import logic.Board;
-import runnables.TieRunnable;
+import app.receivers.UiTask;
 import tasks.CellUpdater;
-import viewmodels.GameSettings;
+import model.GameSettings;
 
 import com.belnonex.k.zachariah.tictactoeandroid.MainActivity;
 import com.belnonex.k.zachariah.tictactoeandroid.R;
@@ -34,7 +34,7 @@ import java.util.Random;
  * Tic-tac-toe screen shared by the one-player, two-player and Bluetooth modes, chosen by gameType.
  * Each move is recorded in three places: the Board, the cell buttons and gameState.
  */
-public class GameFragment extends Fragment {
+public class GameFragment extends p_2 {
 
     public GameCallbacks host;
     /**
@@ -858,7 +858,7 @@ public class GameFragment extends Fragment {
             // The counter is raised before the label task is posted, so the task sees the new
             // total.
             ties++;
-            g().runOnUiThread(new TieRunnable(this, 5));
+            g().runOnUiThread(new UiTask(this, 5));
             return -1;
         } else if (player > 7 && player <= 15) {
             highlightWin(player);

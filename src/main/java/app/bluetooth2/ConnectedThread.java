@@ -83,7 +83,7 @@ public final class ConnectedThread extends Thread {
                         }
                         owner.connectedThread.interrupt();
                         owner.connectedThread = null;
-                        owner.gameActivity.handleBluetoothEvent("BLUETOOTH_SERVER_END");
+                        owner.gameActivity.handleCommand("BLUETOOTH_SERVER_END");
                     }
                 }
                 break;

@@ -1,6 +1,6 @@
 package app.bluetooth2;
 
-import permissions.ContextPermissions;
+import compat.ContextPermissions;
 
 import android.Manifest;
 import android.annotation.SuppressLint;

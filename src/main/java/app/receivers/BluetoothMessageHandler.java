@@ -31,7 +31,7 @@ public final class BluetoothMessageHandler implements Handler.Callback {
                     case 3: // connected
                         Log.d("SERVER_SOCKET_LOG_D", "MainActivity_STATE_CONNECTED");
                         if (activity.deviceManagerFragment != null && activity.deviceManagerFragment.r()) {
-                            activity.deviceManagerFragment.O(msg.arg1);
+                            activity.deviceManagerFragment.setConnectionState(msg.arg1);
                         }
                         activity.handleCommand("FRAGMENT_BLUETOOTH_GAME");
                         activity.soundPool.play(activity.winSoundId, 1, 1, 0, 0, 1);
@@ -39,19 +39,19 @@ public final class BluetoothMessageHandler implements Handler.Callback {
                     case 2: // connecting
                         Log.d("SERVER_SOCKET_LOG_D", "MainActivity_STATE_CONNECTING");
                         if (activity.deviceManagerFragment != null && activity.deviceManagerFragment.r()) {
-                            activity.deviceManagerFragment.O(msg.arg1);
+                            activity.deviceManagerFragment.setConnectionState(msg.arg1);
                         }
                         break;
                     case 1: // listening
                         Log.d("SERVER_SOCKET_LOG_D", "MainActivity_STATE_LISTEN");
                         if (activity.deviceManagerFragment != null && activity.deviceManagerFragment.r()) {
-                            activity.deviceManagerFragment.O(msg.arg1);
+                            activity.deviceManagerFragment.setConnectionState(msg.arg1);
                         }
                         //fall through to the next case statement
                     case 0: // disconnected
                         Log.d("SERVER_SOCKET_LOG_D", "MainActivity_STATE_DISCONNECTED");
                         if (activity.deviceManagerFragment != null && activity.deviceManagerFragment.r()) {
-                            activity.deviceManagerFragment.O(msg.arg1);
+                            activity.deviceManagerFragment.setConnectionState(msg.arg1);
                         }
                         break;
                 }

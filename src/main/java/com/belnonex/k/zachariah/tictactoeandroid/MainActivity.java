@@ -1,13 +1,13 @@
 package com.belnonex.k.zachariah.tictactoeandroid;
 
-import tasks.TieRunnable;
+import app.receivers.UiTask;
 
 import app.receivers.BillingCallback;
 import app.receivers.InsetsHandler;
 import app.receivers.AdLoadCallback;
 import app.receivers.BluetoothMessageHandler;
+import app.receivers.DialogClickListener;
 import app.receivers.MultiplexReceiver;
-import receivers.UiRunnable;
 
 import app.bluetooth.BluetoothFragment;
 import app.bluetooth.GameFragment;
@@ -15,14 +15,14 @@ import app.bluetooth.MenuFragment;
 import app.bluetooth.TermsFragment;
 import app.bluetooth.SettingsFragment;
 
-import callbacks.GameCallbacks;
+import app.callbacks.GameCallbacks;
 
 import app.bluetooth2.GameDatabaseHelper;
 import app.bluetooth2.BluetoothViewModel;
 import app.bluetooth2.SocketThread;
 import app.bluetooth2.ConnectedThread;
 
-import state.GameSettings;
+import model.GameSettings;
 import state.GameStateViewModel;
 
 import viewmodel.ViewModelFactory;
@@ -111,7 +111,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 	public boolean adsEnabled;
 	public GameDatabaseHelper permHelper;
 	public String colorScheme;
-	public String bluetoothMessageX, bluetoothMessageO;
+	public String pendingAction, pendingMessage;
 	public final H0.f_2 productQueryParams;
 	public final BillingCallback purchasesUpdatedListener;
 	public final c.f_2 discoverableLauncher, enableBluetoothLauncher;
@@ -129,8 +129,8 @@ public class MainActivity extends i_2 implements GameCallbacks {
 		adsEnabled = true;
 		permHelper = null;
 		colorScheme = "COLOR_SCHEME_LIGHT";
-		bluetoothMessageX = null;
-		bluetoothMessageO = null;
+		pendingAction = null;
+		pendingMessage = null;
 
 		// build the query for the in-app product
 		j_2 paramsBuilder = new j_2(7, false);
@@ -219,11 +219,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 						.setTitle("Main Menu Return")
 						.setMessage("Would you like to return to the main menu?")
 						.setNegativeButton("No", null)
-						.setPositiveButton("Yes", (dialog, which) -> {
-
-							handleCommand("FRAGMENT_MAIN");
-
-						}).create().show();
+						.setPositiveButton("Yes", new DialogClickListener(this, 0)).create().show();
 			}
 			else{
 
@@ -231,7 +227,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 						.setTitle("Exit?")
 						.setMessage("Would you like to exit Tic Tac Toe For Android?")
 						.setNegativeButton("No", null)
-						.setPositiveButton("Yes", (dialog, which) -> finish()).create().show();
+						.setPositiveButton("Yes", new DialogClickListener(this, 1)).create().show();
 
 			}
 
@@ -481,9 +477,10 @@ public class MainActivity extends i_2 implements GameCallbacks {
 					if (deviceManagerFragment.r() && pairedDevices != null) {
 						// add the bonded devices to the paired list
 						deviceManagerFragment.discoveredDevices = pairedDevices;
-						if (pairedDevices.size() < 0) {
+						if (pairedDevices.isEmpty()) {
 
 							String strNoDevicesFound = deviceManagerFragment.l().getText(2131755208).toString();
+							deviceManagerFragment.discoveredAdapter.clear();
 							deviceManagerFragment.discoveredAdapter.add(strNoDevicesFound);
 
 						} else {
@@ -580,7 +577,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 					SocketThread acceptThread = bluetoothController.acceptThread;
 					if (acceptThread != null) {
 						try {
-							((BluetoothServerSocket) acceptThread.serverSocket).close();
+							((BluetoothServerSocket) acceptThread.socket).close();
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -610,7 +607,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 			// null becomes a no-op until onCreate builds a new one.
 			bluetoothController = null;
 
-			runOnUiThread(new TieRunnable(this, 4));
+			runOnUiThread(new UiTask(this, 4));
 
 			handleCommand("FRAGMENT_MAIN");
 
@@ -644,7 +641,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 			if( bluetoothGameFragment != null ) {
 
 				if( bluetoothGameFragment.r() ) {
-					runOnUiThread(new UiRunnable(this, 1));
+					runOnUiThread(new UiTask(this, 1));
 
 					if (bluetoothController != null) {
 
@@ -723,7 +720,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 				// fragment already holds.
 				if( bluetoothGameFragment.r() ) {
 
-					runOnUiThread(new UiRunnable(this, 2));
+					runOnUiThread(new UiTask(this, 2));
 
 					if (bluetoothGameFragment.bluetoothStatus == 1) {
 
@@ -1044,7 +1041,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 				try {
 					// A failed write is only printed. The message is not retried or queued.
-					connectedThread.outputStream.write(send);
+					connectedThread.outStream.write(send);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1461,7 +1458,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 			androidx.fragment.app.a_2 fragTransaction = new androidx.fragment.app.a_2(fragmentManager);
 
-			fragTransaction.h(bluetoothGameFragment, null);
+			fragTransaction.f(R.id.fragmentContainer, bluetoothGameFragment, null, 2);
 			fragTransaction.f = 4097; // fragment open transition
 			fragTransaction.c("FRAGMENT_BLUETOOTH_GAME");
 			fragTransaction.e(false);
@@ -1511,7 +1508,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 			androidx.fragment.app.a_2 fragTransaction = new androidx.fragment.app.a_2(fragmentManager);
 
-			fragTransaction.h(deviceManagerFragment, null);
+			fragTransaction.f(R.id.fragmentContainer, deviceManagerFragment, null, 2);
 			fragTransaction.f = 4097; // fragment open transition
 			fragTransaction.c("FRAGMENT_DEVICE_MANAGER");
 			fragTransaction.e(false);
@@ -1523,7 +1520,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 		}
 
 
-		fragmentTransaction.h(deviceManagerFragment, "FRAGMENT_DEVICE_MANAGER");
+		fragmentTransaction.f(R.id.fragmentContainer, deviceManagerFragment, "FRAGMENT_DEVICE_MANAGER", 2);
 	}
 
 	public final void showSettings() {
@@ -1617,7 +1614,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
                 // An IllegalStateException is handed to the UI thread. Any other exception is only
                 // printed and no banner is loaded.
-                this.runOnUiThread(new UiRunnable(this, 3));
+                this.runOnUiThread(new UiTask(this, 3));
             }
 
             catch (Exception ex){

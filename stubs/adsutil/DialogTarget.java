@@ -1,0 +1,6 @@
+// Stand-in for the ads library's debug dialog owner.
+package adsutil;
+
+public interface DialogTarget {
+    void onConfirmed();
+}

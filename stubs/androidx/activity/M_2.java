@@ -1,0 +1,17 @@
+// Stand-in for androidx SystemBarStyle's default dark-mode check: true when the resources are in night mode.
+package androidx.activity;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import Q2.l_2;
+
+public final class M_2 implements l_2 {
+    public static final l_2 o = new M_2();
+
+    @Override
+    public Object e(Object resources) {
+        int night = ((Resources) resources).getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return night == Configuration.UI_MODE_NIGHT_YES;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx EdgeToEdge for older API levels.
+package androidx.activity;
+
+public final class s_2 extends J1.h_2 {
+}

@@ -1,0 +1,81 @@
+// Stand-in for androidx FragmentManager: runs transactions and pops in order on the main thread.
+package androidx.fragment.app;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import f.i_2;
+
+import java.util.ArrayList;
+
+public final class F_2 {
+    public final ArrayList d_2 = new ArrayList();
+    final ArrayList<p_2> added = new ArrayList<>();
+    final Handler main = new Handler(Looper.getMainLooper());
+    final i_2 activity;
+    int state;
+
+    public F_2(i_2 activity) {
+        this.activity = activity;
+    }
+
+    public synchronized p_2 A(String tag) {
+        ArrayList<p_2> all = new ArrayList<>(added);
+        for (Object record : d_2) {
+            all.addAll(((a_2) record).removed);
+        }
+        for (p_2 fragment : all) {
+            if (tag.equals(fragment.tag)) return fragment;
+        }
+        return null;
+    }
+
+    public void v(E_2 op, boolean allowStateLoss) {
+        main.post(op);
+    }
+
+    synchronized void add(p_2 fragment) {
+        fragment.host = activity;
+        fragment.added = true;
+        added.add(fragment);
+        if (!fragment.created) {
+            fragment.created = true;
+            fragment.v(null);
+        }
+        ViewGroup container = activity.findViewById(fragment.containerId);
+        fragment.view = fragment.w(activity.getLayoutInflater(), container);
+        container.addView(fragment.view);
+        fragment.F(fragment.view);
+        if (state > 0) fragment.D();
+        if (state > 1) fragment.B();
+    }
+
+    synchronized void remove(p_2 fragment, boolean keep) {
+        added.remove(fragment);
+        fragment.added = false;
+        ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
+        if (!keep) fragment.x();
+    }
+
+    synchronized void pop() {
+        if (d_2.isEmpty()) return;
+        a_2 record = (a_2) d_2.remove(d_2.size() - 1);
+        for (p_2 fragment : record.ops) remove(fragment, false);
+        for (p_2 fragment : record.removed) add(fragment);
+    }
+
+    /** Moves the added fragments with the activity: 1 started, 2 resumed, -1 destroyed. */
+    public synchronized void dispatch(int newState) {
+        state = newState;
+        ArrayList<p_2> all = new ArrayList<>(added);
+        for (p_2 fragment : all) {
+            if (newState == 1) fragment.D();
+            if (newState == 2) fragment.B();
+        }
+        if (newState < 0) {
+            for (Object record : d_2) all.addAll(((a_2) record).removed);
+            for (p_2 fragment : all) fragment.x();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Play Billing product parameters builder (product, offer token).
+package holder;
+
+public class ValuePair {
+    public Object first, second;
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library listener type that InsetsHandler is declared with; no member is used.
+package listeners;
+
+public interface ValueListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.transition's Transition.
+package transition;
+
+public interface TransitionSource {
+}
