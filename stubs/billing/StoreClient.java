@@ -22,6 +22,7 @@ public class StoreClient {
     public static Purchase nextPurchase;
     public static final List owned = new ArrayList();
 
+    final ExecutorService executor = Executors.newSingleThreadExecutor();
     protected boolean ready;
     protected BillingCallback listener;
 
@@ -45,7 +46,7 @@ public class StoreClient {
     }
 
     public ExecutorService executor() {
-        return Executors.newSingleThreadExecutor();
+        return executor;
     }
 
     public BillingOutcome connectionResult() {

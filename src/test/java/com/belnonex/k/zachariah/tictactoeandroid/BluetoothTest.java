@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Robolectric's Bluetooth shadows stand for the radio and the other phone. */
@@ -138,6 +139,8 @@ public class BluetoothTest {
         assertEquals("Device is discoverable.", toastText());
 
         screen.pairedList.performItemClick(null, 0, 0);
+        TextView pairing = ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_message);
+        assertEquals("Position: 0\nAddress: 66:77:88:99:AA:BB\nDevice Name: Found Phone", pairing.getText().toString());
         shadowOf(found).setBondState(BluetoothDevice.BOND_BONDED);
         bondedDevices(bonded, found);
         activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
@@ -150,6 +153,18 @@ public class BluetoothTest {
         idle();
         assertFalse(adapter.isDiscovering());
         assertFalse(screen.r());
+    }
+
+    @Test
+    public void withNoBondedDeviceTheListSaysSoAndItsRowOpensNothing() {
+        BluetoothFragment screen = deviceScreen();
+        bondedDevices();
+        activity.handleCommand("BLUETOOTH_DEVICE_LIST");
+        activity.handleCommand("BLUETOOTH_DEVICE_LIST");
+        assertEquals(1, screen.discoveredAdapter.getCount());
+        assertEquals("No paired devices found", screen.discoveredAdapter.getItem(0));
+        screen.discoveredList.performItemClick(null, 0, 0);
+        assertTrue(ShadowAlertDialog.getLatestDialog() == null || !ShadowAlertDialog.getLatestDialog().isShowing());
     }
 
     @Test
