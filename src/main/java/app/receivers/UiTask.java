@@ -38,6 +38,10 @@ public final class UiTask implements Runnable {
                 // and X moves first.
                 MainActivity activity = (MainActivity) target;
                 GameFragment fragment = activity.bluetoothGameFragment;
+                if (activity.bluetoothController == null) {
+                    // The connection ended before this ran: there is no game to start.
+                    break;
+                }
                 fragment.resetGame();
                 fragment.turn = 1;
                 fragment.bluetoothStatus = activity.bluetoothController.state;

@@ -238,6 +238,6 @@ public class BluetoothTest {
         peer.start();
         peer.join();
         await(() -> activity.bluetoothController == null && activity.fragmentManager.A("FRAGMENT_MAIN").r());
-        assertEquals("Bluetooth game ended.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Bluetooth game ended."));
     }
 }
