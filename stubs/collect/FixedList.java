@@ -1,21 +1,10 @@
-// Stand-in for an immutable list from a collections library.
+// Stand-in for an immutable list from a collections library; the same list as v2.e_2.
 package collect;
 
-import java.util.AbstractList;
 import java.util.List;
 
-public class FixedList extends AbstractList {
-    final List items;
-
+public class FixedList extends v2.e_2 {
     FixedList(List items) {
-        this.items = items;
-    }
-
-    public Object get(int i) {
-        return items.get(i);
-    }
-
-    public int size() {
-        return items.size();
+        super(items);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public class e_2 extends AbstractList {
     final List items;
 
-    e_2(List items) {
+    protected e_2(List items) {
         this.items = items;
     }
 

@@ -37,11 +37,11 @@ public final class UiTask implements Runnable {
                 // The peer started the game, so this phone takes its number from the connection
                 // and X moves first.
                 MainActivity activity = (MainActivity) target;
-                GameFragment fragment = activity.bluetoothGameFragment;
                 if (activity.bluetoothController == null) {
                     // The connection ended before this ran: there is no game to start.
                     break;
                 }
+                GameFragment fragment = activity.bluetoothGameFragment;
                 fragment.resetGame();
                 fragment.turn = 1;
                 fragment.bluetoothStatus = activity.bluetoothController.state;

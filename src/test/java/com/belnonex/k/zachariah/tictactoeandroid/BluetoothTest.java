@@ -199,13 +199,16 @@ public class BluetoothTest {
         assertTrue(activity.fragmentManager.A("FRAGMENT_MAIN").r());
     }
 
-    @Test
-    public void theClientTakesThePeersNewGameAndMovesAndLeavesWhenThePeerEnds() throws Exception {
-        BluetoothFragment screen = deviceScreen();
-        screen.discoveredList.performItemClick(null, 0, 0);
+    BluetoothSocket joinAsClient() throws InterruptedException {
+        deviceScreen().discoveredList.performItemClick(null, 0, 0);
         answer("Server (Host) Or Client Connection", DialogInterface.BUTTON_NEGATIVE);
         await(() -> activity.bluetoothController.connectedThread != null && activity.bluetoothGameFragment != null);
-        BluetoothSocket socket = activity.bluetoothController.connectedThread.socket;
+        return activity.bluetoothController.connectedThread.socket;
+    }
+
+    @Test
+    public void theClientTakesThePeersNewGameAndMovesAndLeavesWhenThePeerEnds() throws Exception {
+        BluetoothSocket socket = joinAsClient();
         GameFragment game = activity.bluetoothGameFragment;
 
         receive(socket, "new_game");
@@ -222,11 +225,7 @@ public class BluetoothTest {
 
     @Test
     public void aLostConnectionEndsTheGame() throws Exception {
-        BluetoothFragment screen = deviceScreen();
-        screen.discoveredList.performItemClick(null, 0, 0);
-        answer("Server (Host) Or Client Connection", DialogInterface.BUTTON_NEGATIVE);
-        await(() -> activity.bluetoothController.connectedThread != null && activity.bluetoothGameFragment != null);
-        BluetoothSocket socket = activity.bluetoothController.connectedThread.socket;
+        BluetoothSocket socket = joinAsClient();
         // The peer sends one message and vanishes: the next read fails.
         Thread peer = new Thread(() -> {
             try {
