@@ -1,13 +1,7 @@
 // Stand-in for AppCompatActivity's saved-state provider; it has no delegate state to save.
 package f;
 
-import android.os.Bundle;
-
 public final class g {
     public g(i_2 activity) {
-    }
-
-    public Bundle saveState() {
-        return new Bundle();
     }
 }

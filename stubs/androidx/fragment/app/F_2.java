@@ -21,14 +21,17 @@ public final class F_2 {
     }
 
     public synchronized p_2 A(String tag) {
-        ArrayList<p_2> all = new ArrayList<>(added);
-        for (Object record : d_2) {
-            all.addAll(((a_2) record).removed);
-        }
-        for (p_2 fragment : all) {
+        for (p_2 fragment : alive()) {
             if (tag.equals(fragment.tag)) return fragment;
         }
         return null;
+    }
+
+    /** The added fragments, then those the back stack keeps for a pop. */
+    ArrayList<p_2> alive() {
+        ArrayList<p_2> all = new ArrayList<>(added);
+        for (Object record : d_2) all.addAll(((a_2) record).removed);
+        return all;
     }
 
     public void v(E_2 op, boolean allowStateLoss) {
@@ -68,14 +71,12 @@ public final class F_2 {
     /** Moves the added fragments with the activity: 1 started, 2 resumed, -1 destroyed. */
     public synchronized void dispatch(int newState) {
         state = newState;
-        ArrayList<p_2> all = new ArrayList<>(added);
-        for (p_2 fragment : all) {
+        for (p_2 fragment : new ArrayList<>(added)) {
             if (newState == 1) fragment.D();
             if (newState == 2) fragment.B();
         }
         if (newState < 0) {
-            for (Object record : d_2) all.addAll(((a_2) record).removed);
-            for (p_2 fragment : all) fragment.x();
+            for (p_2 fragment : alive()) fragment.x();
         }
     }
 }
