@@ -61,10 +61,11 @@ public final class F_2 {
         if (!keep) fragment.x();
     }
 
+    /** Undoes the top record; a fragment it added that is no longer added is passed over. */
     synchronized void pop() {
         if (d_2.isEmpty()) return;
         a_2 record = (a_2) d_2.remove(d_2.size() - 1);
-        for (p_2 fragment : record.ops) remove(fragment, false);
+        for (p_2 fragment : record.ops) if (fragment.added) remove(fragment, false);
         for (p_2 fragment : record.removed) add(fragment);
     }
 

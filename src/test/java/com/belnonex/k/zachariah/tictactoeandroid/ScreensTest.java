@@ -121,7 +121,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void recreationComesBackOnTheSameGameWithItsBoardAndThread() {
+    public void recreationComesBackOnTheSameGameWithItsBoardAndThreadAndReturnsToTheMenu() {
         ActivityController<MainActivity> app = acceptedApp();
         MainActivity activity = app.get();
         activity.handleCommand("FRAGMENT_TWOPLAYER_GAME");
@@ -143,6 +143,15 @@ public class ScreensTest {
         assertEquals(1, restored.board.squares[4]);
         assertSame(activity.bluetoothHandlerThread, recreated.bluetoothHandlerThread);
         assertSame(activity.bluetoothHandler, recreated.bluetoothHandler);
+
+        back(recreated);
+        yes("Main Menu Return");
+        assertTrue(recreated.fragmentManager.A("FRAGMENT_MAIN").r());
+        assertTrue(recreated.fragmentManager.d_2.isEmpty());
+        assertEquals(1, recreated.fragmentContainer.getChildCount());
+        recreated.findViewById(2131230839).performClick();
+        idle();
+        assertTrue(recreated.fragmentManager.A("FRAGMENT_SETTINGS").r());
     }
 
     @Test
