@@ -73,7 +73,9 @@ public final class BluetoothViewModel extends M_2 {
      * Synchronized on this, the lock ConnectedThread takes when tearing down.
      */
     public final synchronized void connectToDevice(BluetoothDevice device) {
-        if (acceptThread != null) {
+        // A thread whose socket could not be made (permission denied, listen failed) has none
+        // to close.
+        if (acceptThread != null && acceptThread.socket != null) {
             try {
                 ((BluetoothServerSocket) acceptThread.socket).close();
             } catch (IOException e) {
@@ -81,7 +83,13 @@ public final class BluetoothViewModel extends M_2 {
             }
             acceptThread = null;
         }
-        if (connectThread != null) {
+        if (connectThread != null && connectThread.socket != null) {
+            try {
+                // Closing the socket makes a pending connect throw, so that thread ends.
+                connectThread.socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             connectThread = null;
         }
         if (connectedThread != null) {

@@ -49,10 +49,10 @@ public final class ConnectedThread extends Thread {
      */
     @Override
     public void run() {
-        // The same 1024-byte array goes with every message, so only the first arg1 bytes belong to
-        // that read.
-        byte[] mmBuffer = new byte[1024];
         while (true) {
+            // Each read gets a new 1024-byte array, so a later read cannot overwrite a message the
+            // handler has not taken yet; only the first arg1 bytes belong to that read.
+            byte[] mmBuffer = new byte[1024];
             int numBytes = 0;
             try {
                 // Blocks until data arrives; closing the socket makes it throw, which ends the

@@ -48,6 +48,9 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
                 insertBoardEntry(10, 1, "WIDGET_TURN");
                 insertBoardEntry(11, 3, "WIDGET_COMPUTER_DIFFICULTY");
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 

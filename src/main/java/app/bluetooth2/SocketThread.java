@@ -112,6 +112,11 @@ public final class SocketThread extends Thread {
                         owner.connectedThread.start();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        try {
+                            mmSocket.close();
+                        } catch (IOException e2) {
+                            e2.printStackTrace();
+                        }
                         message = Message.obtain();
                         message.what = 1;
                         message.arg1 = 4;
@@ -123,8 +128,8 @@ public final class SocketThread extends Thread {
                 return;
             default:
                 BluetoothSocket mmSocket2 = null;
-                // Each pass sends "listening" (2), then either "connected" (3) or "failed" (4),
-                // and tries again after a failure.
+                // Sends "listening" (2), then either "connected" (3) or "failed" (4). A failure
+                // ends the thread: a closed or missing server socket would fail again at once.
                 while (mmSocket2 == null) {
                     try {
                         Message message = Message.obtain();
@@ -137,11 +142,12 @@ public final class SocketThread extends Thread {
                         // when another thread closes the server socket.
                         mmSocket2 = mmServerSocket2.accept();
                         owner.state = 1;
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         Message message = Message.obtain();
                         message.what = 1; message.arg1 = 4; message.arg2 = -1;
                         owner.handler.sendMessage(message);
+                        break;
                     }
                     // Reached with a socket only after a successful accept.
                     if (mmSocket2 != null) {

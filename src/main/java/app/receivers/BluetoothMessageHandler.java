@@ -17,7 +17,8 @@ import com.belnonex.k.zachariah.tictactoeandroid.MainActivity;
 import com.belnonex.k.zachariah.tictactoeandroid.R;
 
 public final class BluetoothMessageHandler implements Handler.Callback {
-    public final MainActivity activity;
+    /** Set again by each recreated MainActivity, which reuses this handler. */
+    public volatile MainActivity activity;
 
     public BluetoothMessageHandler(MainActivity activity) {
         this.activity = activity;

@@ -96,7 +96,8 @@ public final class MultiplexReceiver extends BroadcastReceiver {
                     }
 
                 } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)){
-                    if (((MainActivity) target).bluetoothController != null) {
+                    // The toast and the list refresh below go through the device manager fragment.
+                    if (((MainActivity) target).bluetoothController != null && ((MainActivity) target).deviceManagerFragment != null) {
                         BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                         // True only for BOND_BONDED, so a change to BOND_BONDING or back to
                         // BOND_NONE shows nothing.

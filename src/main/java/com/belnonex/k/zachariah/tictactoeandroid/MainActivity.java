@@ -183,11 +183,15 @@ public class MainActivity extends i_2 implements GameCallbacks {
 			unregisterReceiver(this.multiplexReceiver);
 		}catch (IllegalArgumentException ignored){}
 
-		if(bluetoothHandlerThread != null){
-			// Only queued work is cleared. The thread and its handler are kept in gameState and
-			// reused by the next onCreate, so they outlive this activity instance.
+		if(bluetoothHandlerThread != null && !isChangingConfigurations()){
+			// Only queued work is cleared, and only when the activity goes for good. The thread and
+			// its handler are kept in gameState and reused by the next onCreate, so they outlive
+			// this activity instance; on recreation the queued peer messages wait for it.
 			bluetoothHandler.removeCallbacksAndMessages(null);
 		}
+
+		// A new SoundPool is built by every onCreate.
+		soundPool.release();
 
 	}
 
@@ -575,7 +579,8 @@ public class MainActivity extends i_2 implements GameCallbacks {
 						bluetoothController.connectThread = null;
 					}
 					SocketThread acceptThread = bluetoothController.acceptThread;
-					if (acceptThread != null) {
+					// An accept thread whose listen was denied or failed has no socket to close.
+					if (acceptThread != null && acceptThread.socket != null) {
 						try {
 							((BluetoothServerSocket) acceptThread.socket).close();
 						} catch (IOException e) {
@@ -1010,8 +1015,8 @@ public class MainActivity extends i_2 implements GameCallbacks {
 	}
 
 	/**
-	 * An empty message is never written. When the adapter is not in an accepted state, the user
-	 * sees a toast instead and nothing is sent.
+	 * An empty message is never written, nor one with no device connected. When the adapter is
+	 * not in an accepted state, the user sees a toast instead and nothing is sent.
 	 */
 	public final void sendBluetoothMessage( String message ){
 
@@ -1041,7 +1046,9 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 				try {
 					// A failed write is only printed. The message is not retried or queued.
-					connectedThread.outStream.write(send);
+					if (connectedThread != null) {
+						connectedThread.outStream.write(send);
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1211,17 +1218,19 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 		Handler savedHandler = gameState.handler;
 		// The handler is reused from gameState together with its thread, so Bluetooth messages
-		// keep reaching the same BluetoothMessageHandler across recreation.
+		// keep reaching the same BluetoothMessageHandler across recreation; it is pointed at this
+		// activity, so they reach the screen that is shown.
 		if(savedHandler == null){
 
 			Looper looper = bluetoothHandlerThread.getLooper();
-			Handler handler = bluetoothHandler = new Handler(looper, new BluetoothMessageHandler(this));
+			Handler handler = bluetoothHandler = new Handler(looper, gameState.messageHandler = new BluetoothMessageHandler(this));
 			gameState.handler = handler;
 
 		}
 		else{
 
 			bluetoothHandler = savedHandler;
+			gameState.messageHandler.activity = this;
 
 		}
 
@@ -1300,6 +1309,8 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 		// get bluetoothController, our view model that controls bluetooth for our Tic Tac Toe Android
 		bluetoothController = (BluetoothViewModel) new L1.e_2(this, factory).n(BluetoothViewModel.class);
+		// A view model kept from before a recreation still names the destroyed activity.
+		bluetoothController.activity = bluetoothController.gameActivity = this;
 
 	}
 

@@ -19,8 +19,10 @@ import android.widget.TextView;
 
 import app.bluetooth.BluetoothFragment;
 import app.bluetooth.GameFragment;
+import app.bluetooth2.SocketThread;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BluetoothTest {
     final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
     final BluetoothDevice bonded = device("00:11:22:33:44:55", "Bonded Phone", BluetoothDevice.BOND_BONDED);
+    ActivityController<MainActivity> app;
     MainActivity activity;
 
     BluetoothDevice device(String address, String name, int bondState) {
@@ -55,7 +59,7 @@ public class BluetoothTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BLUETOOTH_CONNECT, BLUETOOTH_SCAN);
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
         bondedDevices(bonded);
-        activity = acceptedApp().get();
+        activity = (app = acceptedApp()).get();
         activity.handleCommand("FRAGMENT_DEVICE_MANAGER");
         idle();
         return activity.deviceManagerFragment;
@@ -199,6 +203,57 @@ public class BluetoothTest {
         assertTrue(activity.fragmentManager.A("FRAGMENT_MAIN").r());
     }
 
+    @Test
+    public void theAcceptThreadEndsWhenItsServerSocketIsClosedOrMissing() throws Exception {
+        BluetoothFragment screen = deviceScreen();
+        screen.discoveredList.performItemClick(null, 0, 0);
+        yes("Server (Host) Or Client Connection");
+        SocketThread closed = activity.bluetoothController.acceptThread;
+        screen.discoveredList.performItemClick(null, 0, 0);
+        yes("Server (Host) Or Client Connection");
+        // Robolectric's closed server socket wakes a blocked accept only by an interrupt.
+        closed.interrupt();
+        closed.join(2000);
+        assertFalse(closed.isAlive());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(BLUETOOTH_CONNECT);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            screen.discoveredList.performItemClick(null, 0, 0);
+            yes("Server (Host) Or Client Connection");
+            SocketThread missing = activity.bluetoothController.acceptThread;
+            missing.join(2000);
+            assertFalse(missing.isAlive());
+            screen.discoveredList.performItemClick(null, 0, 0);
+            yes("Server (Host) Or Client Connection");
+            screen.discoveredList.performItemClick(null, 0, 0);
+            answer("Server (Host) Or Client Connection", DialogInterface.BUTTON_NEGATIVE);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void withNoDeviceScreenOrConnectionBondsAndGamesGoOnWithoutCrashing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BLUETOOTH_CONNECT, BLUETOOTH_SCAN);
+        activity = acceptedApp().get();
+        activity.handleCommand("BLUETOOTH_PAIR_DEVICE");
+        activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, bonded));
+        int toasts = ShadowToast.shownToastCount();
+        idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        activity.handleCommand("FRAGMENT_BLUETOOTH_GAME");
+        idle();
+        tap(activity.bluetoothGameFragment, 4);
+        TextView started = ShadowToast.getLatestToast().getView().findViewById(R.id.toastText);
+        assertEquals("New Bluetooth Game Started.\nYour are: Player 2 (O)", started.getText().toString());
+    }
+
     BluetoothSocket joinAsClient() throws InterruptedException {
         deviceScreen().discoveredList.performItemClick(null, 0, 0);
         answer("Server (Host) Or Client Connection", DialogInterface.BUTTON_NEGATIVE);
@@ -238,5 +293,28 @@ public class BluetoothTest {
         peer.join();
         await(() -> activity.bluetoothController == null && activity.fragmentManager.A("FRAGMENT_MAIN").r());
         assertTrue(ShadowToast.showedToast("Bluetooth game ended."));
+    }
+
+    @Test
+    public void afterARotationThePeersMovesAndTheLostConnectionReachTheShownGame() throws Exception {
+        BluetoothSocket socket = joinAsClient();
+        app.recreate();
+        idle();
+        MainActivity recreated = app.get();
+        GameFragment game = recreated.bluetoothGameFragment;
+        receive(socket, "new_game");
+        await(() -> game.turn == 1 && game.bluetoothStatus == 2);
+        Thread peer = new Thread(() -> {
+            try {
+                receive(socket, "X midMid");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        peer.start();
+        peer.join();
+        await(() -> "X".equals(game.cells[4].getText().toString()));
+        await(() -> recreated.fragmentManager.A("FRAGMENT_MAIN") != null && recreated.fragmentManager.A("FRAGMENT_MAIN").r());
+        assertNull(recreated.bluetoothController);
     }
 }
