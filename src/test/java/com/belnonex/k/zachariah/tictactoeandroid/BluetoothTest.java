@@ -94,6 +94,19 @@ public class BluetoothTest {
         shadowOf(socket).getInputStreamFeeder().flush();
     }
 
+    /** The peer sends one message and vanishes: the next read fails. */
+    static void receiveLast(BluetoothSocket socket, String message) throws InterruptedException {
+        Thread peer = new Thread(() -> {
+            try {
+                receive(socket, message);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        peer.start();
+        peer.join();
+    }
+
     static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
@@ -281,16 +294,7 @@ public class BluetoothTest {
     @Test
     public void aLostConnectionEndsTheGame() throws Exception {
         BluetoothSocket socket = joinAsClient();
-        // The peer sends one message and vanishes: the next read fails.
-        Thread peer = new Thread(() -> {
-            try {
-                receive(socket, "new_game");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        peer.start();
-        peer.join();
+        receiveLast(socket, "new_game");
         await(() -> activity.bluetoothController == null && activity.fragmentManager.A("FRAGMENT_MAIN").r());
         assertTrue(ShadowToast.showedToast("Bluetooth game ended."));
     }
@@ -304,15 +308,7 @@ public class BluetoothTest {
         GameFragment game = recreated.bluetoothGameFragment;
         receive(socket, "new_game");
         await(() -> game.turn == 1 && game.bluetoothStatus == 2);
-        Thread peer = new Thread(() -> {
-            try {
-                receive(socket, "X midMid");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        peer.start();
-        peer.join();
+        receiveLast(socket, "X midMid");
         await(() -> "X".equals(game.cells[4].getText().toString()));
         await(() -> recreated.fragmentManager.A("FRAGMENT_MAIN") != null && recreated.fragmentManager.A("FRAGMENT_MAIN").r());
         assertNull(recreated.bluetoothController);
