@@ -4,13 +4,13 @@ package androidx.activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import Q2.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class M_2 implements l_2 {
-    public static final l_2 o = new M_2();
+public final class M_2 implements Function1 {
+    public static final Function1 o = new M_2();
 
     @Override
-    public Object e(Object resources) {
+    public Object invoke(Object resources) {
         int night = ((Resources) resources).getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return night == Configuration.UI_MODE_NIGHT_YES;
     }

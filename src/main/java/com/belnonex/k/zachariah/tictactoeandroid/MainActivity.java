@@ -85,6 +85,8 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import kotlin.jvm.functions.Function1;
+
 import v2.e_2;
 
 import w0.j_2;
@@ -1065,16 +1067,16 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 		// draw the content edge to edge behind the system bars
 		int defaultLightScrim = androidx.activity.q_2.a;
-		Q2.l_2 darkModeDetector = M_2.o;
+		Function1 darkModeDetector = M_2.o;
 		N_2 statusBarStyle = new N_2(0, 0, darkModeDetector);
 		int darkScrim = androidx.activity.q_2.b;
 		int lightScrim = androidx.activity.q_2.a;
 		N_2 navigationBarStyle = new N_2(lightScrim, darkScrim, darkModeDetector);
 		View decorView = getWindow().getDecorView();
 		Resources resources = decorView.getResources();
-		boolean statusBarIsDark = (Boolean) darkModeDetector.e(resources);
+		boolean statusBarIsDark = (Boolean) darkModeDetector.invoke(resources);
 		Resources navigationResources = decorView.getResources();
-		boolean navigationBarIsDark = (Boolean) darkModeDetector.e(navigationResources);
+		boolean navigationBarIsDark = (Boolean) darkModeDetector.invoke(navigationResources);
 		J1.h_2 edgeToEdgeImpl = androidx.activity.q_2.c;
 		if (edgeToEdgeImpl == null) {
 			int sdkVersion = Build.VERSION.SDK_INT;
