@@ -27,14 +27,12 @@ import billing.StoreClient;
 
 import callbacks.DispatchRunnable;
 
-import collect.FixedList;
-import collect.ListFactory;
-
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.B_2;
 import com.google.android.gms.internal.play_billing.P_2;
 import com.google.android.gms.internal.play_billing.m0_2;
 import com.google.android.gms.internal.play_billing.y_2;
+import com.google.common.collect.ImmutableList;
 import com.belnonex.k.zachariah.tictactoeandroid.MainActivity;
 import com.belnonex.k.zachariah.tictactoeandroid.R;
 
@@ -79,7 +77,7 @@ public final class BillingCallback implements ResultCallback {
                     if (selectedDetails.subscriptionOffers != null && productDetailsParamsBuilder.second == null) {
                         throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
                     }
-                    FixedList productDetailsParamsList = ListFactory.of(new ProductParams(productDetailsParamsBuilder));
+                    ImmutableList productDetailsParamsList = ImmutableList.of(new ProductParams(productDetailsParamsBuilder));
                     ArrayList productDetailsParamsList1 = new ArrayList<>(productDetailsParamsList);
                     boolean empty = productDetailsParamsList1.isEmpty();
                     if (empty) {

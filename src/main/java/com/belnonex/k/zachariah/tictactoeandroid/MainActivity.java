@@ -72,6 +72,8 @@ import androidx.fragment.app.F_2;
 import androidx.fragment.app.p_2;
 
 import com.google.android.gms.ads.AdView;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 import com.google.android.gms.internal.play_billing.B_2;
 
 import f.g;
@@ -86,8 +88,6 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import kotlin.jvm.functions.Function1;
-
-import v2.e_2;
 
 import w0.j_2;
 
@@ -136,14 +136,14 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 		// build the query for the in-app product
 		j_2 paramsBuilder = new j_2(7, false);
-		e_2 productList = v2.d.h(new L0.j_2());
+		ImmutableList productList = ImmutableList.of(new L0.j_2());
 		// The query rejects an empty product list and a list that mixes product types. Every entry
 		// here is added as "inapp", so the type set never holds more than one value.
 		if (productList.isEmpty()) {
 			throw new IllegalArgumentException("Product list cannot be empty.");
 		}
 		HashSet<String> productTypes = new HashSet<>();
-		v2.b_2 productIterator = productList.listIterator(0);
+		UnmodifiableListIterator productIterator = productList.listIterator(0);
 		while (productIterator.hasNext()) {
 			((L0.j_2) productIterator.next()).getClass();
 			productTypes.add("inapp");
