@@ -24,10 +24,6 @@ public class c_2 extends StoreClient {
     public c_2(o2.e_2 pending, Context context) {
     }
 
-    public boolean b() {
-        return isReady();
-    }
-
     public void d(H0.f_2 params, BillingCallback cb) {
         ArrayList found = new ArrayList();
         if (ready) {

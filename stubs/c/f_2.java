@@ -23,7 +23,7 @@ public final class f_2 {
         this.callback = callback;
     }
 
-    public void E0(Object input) {
+    public void launch(Object input) {
         if (contract == 3) {
             activity.startActivityForResult((Intent) input, requestCode);
             return;
@@ -35,10 +35,6 @@ public final class f_2 {
         }
         if (granted.containsValue(false)) activity.requestPermissions(permissions, requestCode);
         else deliver(granted);
-    }
-
-    public void launch(Object input) {
-        E0(input);
     }
 
     /** Contract 2 answers with one Boolean, contract 1 with the map of every permission. */

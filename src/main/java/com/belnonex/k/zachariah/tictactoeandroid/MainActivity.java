@@ -251,7 +251,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 		// if our billing client is ready, then query for products
 		if (billingClient != null) {
-			if (billingClient.b()) {
+			if (billingClient.isReady()) {
 
 				billingClient.d(productQueryParams, new BillingCallback(this, 3));
 			}
@@ -425,7 +425,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 					Intent enableBTIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 
-					enableBluetoothLauncher.E0(enableBTIntent);
+					enableBluetoothLauncher.launch(enableBTIntent);
 
 				}
 				else if( Build.VERSION.SDK_INT < Build.VERSION_CODES.S || requestBluetoothPermissions() != -1){
@@ -435,7 +435,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 					// is -1 (PERMISSION_DENIED).
 					Intent enableBTIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 
-					enableBluetoothLauncher.E0(enableBTIntent);
+					enableBluetoothLauncher.launch(enableBTIntent);
 
 				}
 
@@ -452,7 +452,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 				// Enable discoverability for 300 seconds.
 				discoverableIntent.putExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, 300);// 300 seconds or 5 minutes
 
-				discoverableLauncher.E0(discoverableIntent);
+				discoverableLauncher.launch(discoverableIntent);
 
 			}
 
@@ -966,12 +966,12 @@ public class MainActivity extends i_2 implements GameCallbacks {
 			if (yesNo != PackageManager.PERMISSION_GRANTED) {
 				// On API 31 and above, both CONNECT and SCAN are always requested together, even
 				// when only one of them is missing.
-				permLauncher.E0(new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN});
+				permLauncher.launch(new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN});
 			} else {
 				yesNo = A.i_2.a(this, Manifest.permission.BLUETOOTH_SCAN);
 
 				if (yesNo != PackageManager.PERMISSION_GRANTED) {
-					permLauncher.E0(new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN});
+					permLauncher.launch(new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN});
 				}
 			}
 
@@ -1005,7 +1005,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 			// Location permissions are requested here on their own. BLUETOOTH and BLUETOOTH_ADMIN
 			// are only checked, never requested.
 			if (A.i_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || A.i_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-				permLauncher.E0(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
+				permLauncher.launch(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
 			}
 
 			return bluetoothPerm;

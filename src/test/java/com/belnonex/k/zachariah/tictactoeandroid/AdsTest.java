@@ -47,7 +47,7 @@ public class AdsTest {
     public void anUnpaidStartFindsNoPurchaseAndLoadsTheBanner() {
         MainActivity activity = acceptedApp().get();
         AdView banner = activity.findViewById(R.id.adView);
-        assertTrue(activity.billingClient.b());
+        assertTrue(activity.billingClient.isReady());
         assertNotNull(banner.request);
         assertTrue(activity.adsEnabled);
         assertEquals(View.VISIBLE, banner.getVisibility());
