@@ -1,13 +1,15 @@
 package app.bluetooth;
 
+import com.belnonex.k.zachariah.tictactoeandroid.R;
+
 public class MenuFragment extends androidx.fragment.app.p_2 {
     
     // id-ovi gumba izbornika
     public static final int[] buttonIds = new int[] {
-        2131230838,
-        2131230840,
-        2131230837,
-        2131230839,   
+        R.id.menu_one_player,
+        R.id.menu_two_player,
+        R.id.menu_bluetooth,
+        R.id.menu_settings,   
     };
     
     /**
@@ -22,7 +24,7 @@ public class MenuFragment extends androidx.fragment.app.p_2 {
     @Override
     public void F(android.view.View v) {
         
-        statusText = v.findViewById(2131231267);
+        statusText = v.findViewById(R.id.menu_title);
 
         for(int i = 0; i < buttons.length; i++) {
             
@@ -59,7 +61,7 @@ public class MenuFragment extends androidx.fragment.app.p_2 {
     @Override
     public android.view.View w(android.view.LayoutInflater i, android.view.ViewGroup c) {
         
-        return i.inflate(2131427380,c,false);
+        return i.inflate(R.layout.fragment_menu,c,false);
                
     }
     
@@ -74,7 +76,7 @@ public class MenuFragment extends androidx.fragment.app.p_2 {
 
             // This file name and key must match those ColorSchemeDialogListener writes, or a saved
             // choice is never seen here.
-            android.content.SharedPreferences s = I().getSharedPreferences(l().getString(2131755230), 0);
+            android.content.SharedPreferences s = I().getSharedPreferences(l().getString(R.string.preference_file_key), 0);
             
             // ako je dark mode omogućen
             if(s.getInt("SHARED_PREFERENCES_COLOR_SCHEME", -1) == 1) {

@@ -1,13 +1,15 @@
 package app.bluetooth;
 
+import com.belnonex.k.zachariah.tictactoeandroid.R;
+
 public class SettingsFragment extends androidx.fragment.app.p_2
 {
     // id-ovi gumba u postavkama
     public static final int[] buttonIds = new int[] {
         
-        2131230842,
-        2131230841,
-        2131230843
+        R.id.settings_main_menu,
+        R.id.settings_dark_mode,
+        R.id.settings_remove_ads
     
     };
 
@@ -22,7 +24,7 @@ public class SettingsFragment extends androidx.fragment.app.p_2
     @Override
     public android.view.View w(android.view.LayoutInflater i, android.view.ViewGroup c)
     {
-        return i.inflate(2131427382, c, false);
+        return i.inflate(R.layout.fragment_settings, c, false);
     }
 
     @Override
@@ -33,7 +35,7 @@ public class SettingsFragment extends androidx.fragment.app.p_2
             buttons[i] = v.findViewById(buttonIds[i]);
         }
 
-        rootLayout = v.findViewById(2131231005);
+        rootLayout = v.findViewById(R.id.settings_root);
 
         buttons[0].setOnClickListener(new SettingsClickListener(this, 0));
 
@@ -54,7 +56,7 @@ public class SettingsFragment extends androidx.fragment.app.p_2
      */
     public void applyColorScheme() {
         
-        android.content.SharedPreferences s = I().getSharedPreferences(l().getString(2131755230), 0);
+        android.content.SharedPreferences s = I().getSharedPreferences(l().getString(R.string.preference_file_key), 0);
 
         for (int i = 0; i < 3; i++ ) {
 
@@ -77,11 +79,11 @@ public class SettingsFragment extends androidx.fragment.app.p_2
         // boja pozadine ovisi o odabranoj shemi boja
         if(s.getInt("SHARED_PREFERENCES_COLOR_SCHEME", -1) == 1) {
             
-            rootLayout.setBackgroundColor(l().getColor(2131034146));
+            rootLayout.setBackgroundColor(l().getColor(R.color.background_dark));
             
         } else {
         
-            rootLayout.setBackgroundColor(l().getColor(2131034913));
+            rootLayout.setBackgroundColor(l().getColor(R.color.background_light));
         
         }
         

@@ -1,5 +1,7 @@
 package app.bluetooth;
 
+import com.belnonex.k.zachariah.tictactoeandroid.R;
+
 public class TermsFragment extends androidx.fragment.app.p_2
 {
 
@@ -19,15 +21,15 @@ public class TermsFragment extends androidx.fragment.app.p_2
     @Override
     public android.view.View w(android.view.LayoutInflater i, android.view.ViewGroup c)
     {
-        return i.inflate(2131427381, c, false);
+        return i.inflate(R.layout.fragment_privacy_policy, c, false);
     }
 
     @Override
     public void F(android.view.View v)
     {
-        agreeButton = v.findViewById(2131230827);
-        scrollView = v.findViewById(2131231157);
-        contentLayout = v.findViewById(2131231004);
+        agreeButton = v.findViewById(R.id.agree_button);
+        scrollView = v.findViewById(R.id.policy_scroll);
+        contentLayout = v.findViewById(R.id.policy_content);
         
         // Type 0 stores acceptance and sends the host back to the main screen.
         agreeButton.setOnClickListener(new ActionClickListener(this, 0));

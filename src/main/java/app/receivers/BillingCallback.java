@@ -137,7 +137,7 @@ public final class BillingCallback implements ResultCallback {
                             .setTitle("Purchase Successful!")
                             .setMessage("Purchase Successful! Thank you for your support! Ads will now be removed for all play modes!")
                             .setNegativeButton("Ok", null)
-                            .setIcon(2131558400)
+                            .setIcon(R.mipmap.ic_launcher)
                             .create().show();
                     activity.adsEnabled = false;
                     activity.runOnUiThread(new UiTask(activity, 0));
@@ -146,14 +146,14 @@ public final class BillingCallback implements ResultCallback {
                             .setTitle("Purchase Not Completed")
                             .setMessage("Purchase not completed. Please try again if you want to purchase.")
                             .setNegativeButton("Ok", null)
-                            .setIcon(2131558400)
+                            .setIcon(R.mipmap.ic_launcher)
                             .create().show();
                 } else {
                     new AlertDialog.Builder(activity)
                             .setTitle("Purchase Pending")
                             .setMessage("Purchase Pending. Please complete the purchase.")
                             .setNegativeButton("Ok", null)
-                            .setIcon(2131558400)
+                            .setIcon(R.mipmap.ic_launcher)
                             .create().show();
                 }
             }
@@ -162,14 +162,14 @@ public final class BillingCallback implements ResultCallback {
                     .setTitle("User Cancelled")
                     .setMessage("Purchase Cancelled. Please try again if you want to purchase.")
                     .setNegativeButton("Ok", null)
-                    .setIcon(2131558400)
+                    .setIcon(R.mipmap.ic_launcher)
                     .create().show();
         } else {
             new AlertDialog.Builder(activity)
                     .setTitle("Error or Already Purchased")
                     .setMessage("An error occurred in the purchase. Please try again if you want to purchase. If you already purchased this product please ignore this message.")
                     .setNegativeButton("Ok", null)
-                    .setIcon(2131558400)
+                    .setIcon(R.mipmap.ic_launcher)
                     .create().show();
         }
     }

@@ -33,6 +33,7 @@ import com.google.android.gms.internal.ads.s5;
 import com.google.android.gms.internal.ads.st;
 import com.google.android.gms.internal.ads.yo;
 import com.belnonex.k.zachariah.tictactoeandroid.MainActivity;
+import com.belnonex.k.zachariah.tictactoeandroid.R;
 
 import trackers.IntentHandler;
 import trackers.NetworkMonitor;
@@ -109,10 +110,10 @@ public final class MultiplexReceiver extends BroadcastReceiver {
                             Toast toast = new Toast(activity);
                             toast.setDuration(Toast.LENGTH_LONG);
                             View layout = activity.getLayoutInflater()
-                                    .inflate(2131427361, (ViewGroup) activity.findViewById(2131231003));
-                            ImageView icon = (ImageView) ToastHelper.setTextAndFindView((TextView) layout.findViewById(2131231262), message, -1,
-                                    layout, 2131230982);
-                            icon.setImageResource(2131165323);
+                                    .inflate(R.layout.toast_line, (ViewGroup) activity.findViewById(R.id.toast_line_root));
+                            ImageView icon = (ImageView) ToastHelper.setTextAndFindView((TextView) layout.findViewById(R.id.toastText), message, -1,
+                                    layout, R.id.lineRectangle);
+                            icon.setImageResource(R.drawable.icon_bonded);
                             icon.setBackgroundColor(-1);
                             toast.setView(layout);
                             toast.show();

@@ -265,25 +265,25 @@ public class MainActivity extends i_2 implements GameCallbacks {
 			// nothing is stored, picks the second. The background follows the stored preference,
 			// not the colorScheme field.
 			if (getColorScheme() == 1) {
-				mainLayout.setBackgroundColor(getResources().getColor(2131034146));
+				mainLayout.setBackgroundColor(getResources().getColor(R.color.background_dark));
 			} else {
-				mainLayout.setBackgroundColor(getResources().getColor(2131034913));
+				mainLayout.setBackgroundColor(getResources().getColor(R.color.background_light));
 			}
 		}
 
 		if (fragmentContainer != null) {
 			if (getColorScheme() == 1) {
-				fragmentContainer.setBackgroundColor(getResources().getColor(2131034146));
+				fragmentContainer.setBackgroundColor(getResources().getColor(R.color.background_dark));
 			} else {
-				fragmentContainer.setBackgroundColor(getResources().getColor(2131034913));
+				fragmentContainer.setBackgroundColor(getResources().getColor(R.color.background_light));
 			}
 		}
 
 		if (rootLayout != null) {
 			if (getColorScheme() == 1) {
-				rootLayout.setBackgroundColor(getResources().getColor(2131034146));
+				rootLayout.setBackgroundColor(getResources().getColor(R.color.background_dark));
 			} else {
-				rootLayout.setBackgroundColor(getResources().getColor(2131034913));
+				rootLayout.setBackgroundColor(getResources().getColor(R.color.background_light));
 			}
 		}
 
@@ -379,7 +379,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 					H0.f_2 adRequestBuilder = new H0.f_2(12);
 					a1.e_2 adRequest = new a1.e_2(adRequestBuilder);
-					l1.a_2.a(this, getResources().getString(2131755116), adRequest,
+					l1.a_2.a(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest,
 							new AdLoadCallback(this));
 
 				}
@@ -485,7 +485,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 						deviceManagerFragment.discoveredDevices = pairedDevices;
 						if (pairedDevices.isEmpty()) {
 
-							String strNoDevicesFound = deviceManagerFragment.l().getText(2131755208).toString();
+							String strNoDevicesFound = deviceManagerFragment.l().getText(R.string.no_paired_devices).toString();
 							deviceManagerFragment.discoveredAdapter.clear();
 							deviceManagerFragment.discoveredAdapter.add(strNoDevicesFound);
 
@@ -558,10 +558,10 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 			Toast toast = new Toast(this);
 			toast.setDuration(Toast.LENGTH_LONG);
-			View toastView = getLayoutInflater().inflate(2131427361, (ViewGroup) findViewById(2131231003));
+			View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 			ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
 					"Player 1 is set to start", -1, toastView, R.id.lineRectangle);
-			toastImage.setImageResource(2131165485);
+			toastImage.setImageResource(R.drawable.icon_player_start);
 			toastImage.setBackgroundColor(-1);
 			toast.setView(toastView);
 			toast.show();
@@ -677,10 +677,10 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 						Toast toast = new Toast(this);
 						toast.setDuration(Toast.LENGTH_LONG);
-						View toastView = getLayoutInflater().inflate(2131427361, (ViewGroup) findViewById(2131231003));
+						View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
 								"New Bluetooth Game Started.\nYour are: Player 1 (X)", -1, toastView, R.id.lineRectangle);
-						toastImage.setImageResource(2131165329);
+						toastImage.setImageResource(R.drawable.icon_new_game);
 						toastImage.setBackgroundColor(-1);
 						toast.setView(toastView);
 						toast.show();
@@ -689,10 +689,10 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 						Toast toast = new Toast(this);
 						toast.setDuration(Toast.LENGTH_LONG);
-						View toastView = getLayoutInflater().inflate(2131427361, (ViewGroup) findViewById(2131231003));
+						View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
 								"New Bluetooth Game Started.\nYour are: Player 2 (O)", -1, toastView, R.id.lineRectangle);
-						toastImage.setImageResource(2131165329);
+						toastImage.setImageResource(R.drawable.icon_new_game);
 						toastImage.setBackgroundColor(-1);
 						toast.setView(toastView);
 						toast.show();
@@ -704,10 +704,10 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 					Toast toast = new Toast(this);
 					toast.setDuration(Toast.LENGTH_LONG);
-					View toastView = getLayoutInflater().inflate(2131427361, (ViewGroup) findViewById(2131231003));
+					View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 					ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
 							"New Bluetooth Game not Started.\nLoad Bluetooth Game Screen", -1, toastView, R.id.lineRectangle);
-					toastImage.setImageResource(2131165327);
+					toastImage.setImageResource(R.drawable.icon_warning);
 					toastImage.setBackgroundColor(-1);
 					toast.setView(toastView);
 					toast.show();
@@ -733,10 +733,10 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 						Toast toast = new Toast(this);
 						toast.setDuration(Toast.LENGTH_LONG);
-						View toastView = getLayoutInflater().inflate(2131427361, (ViewGroup) findViewById(2131231003));
+						View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
 								"New Bluetooth Game Started.\nYour are: Player 1 (X)", -1, toastView, R.id.lineRectangle);
-						toastImage.setImageResource(2131165329);
+						toastImage.setImageResource(R.drawable.icon_new_game);
 						toastImage.setBackgroundColor(-1);
 						toast.setView(toastView);
 						toast.show();
@@ -745,10 +745,10 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 						Toast toast = new Toast(this);
 						toast.setDuration(Toast.LENGTH_LONG);
-						View toastView = getLayoutInflater().inflate(2131427361, (ViewGroup) findViewById(2131231003));
+						View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
 								"New Bluetooth Game Started.\nYour are: Player 2 (O)", -1, toastView, R.id.lineRectangle);
-						toastImage.setImageResource(2131165329);
+						toastImage.setImageResource(R.drawable.icon_new_game);
 						toastImage.setBackgroundColor(-1);
 						toast.setView(toastView);
 						toast.show();
@@ -759,10 +759,10 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 					Toast toast = new Toast(this);
 					toast.setDuration(Toast.LENGTH_LONG);
-					View toastView = getLayoutInflater().inflate(2131427361, (ViewGroup) findViewById(2131231003));
+					View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 					ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
 							"New Bluetooth Game not Started.\nLoad Bluetooth Game Screen", -1, toastView, R.id.lineRectangle);
-					toastImage.setImageResource(2131165327);
+					toastImage.setImageResource(R.drawable.icon_warning);
 					toastImage.setBackgroundColor(-1);
 					toast.setView(toastView);
 					toast.show();
@@ -943,7 +943,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 	public final int getColorScheme(){
 
 		// Returns -1 when no color scheme has been saved yet.
-		return getSharedPreferences(getResources().getString(2131755230), 0) // 0 is MODE_PRIVATE
+		return getSharedPreferences(getResources().getString(R.string.preference_file_key), 0) // 0 is MODE_PRIVATE
 				.getInt("SHARED_PREFERENCES_COLOR_SCHEME", -1);
 
 	}
@@ -1026,14 +1026,14 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 			if ( bluetoothController.adapter.getState() != 3 && bluetoothController.adapter.getState() != BluetoothAdapter.STATE_ON ) {
 
-				String msg = getResources().getString(2131755209);
+				String msg = getResources().getString(R.string.bluetooth_not_on);
 
 				Toast toast = new Toast(this);
 				toast.setDuration(Toast.LENGTH_LONG);
-				View toastView = getLayoutInflater().inflate(2131427361, (ViewGroup) findViewById(2131231003));
+				View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 				ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
 						msg, -1, toastView, R.id.lineRectangle);
-				toastImage.setImageResource(2131165327);
+				toastImage.setImageResource(R.drawable.icon_warning);
 				toastImage.setBackgroundColor(-1);
 				toast.setView(toastView);
 				toast.show();
@@ -1103,7 +1103,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 		Window cutoutWindow = getWindow();
 		edgeToEdgeImpl.a(cutoutWindow);
 
-		setContentView(2131427356);
+		setContentView(R.layout.activity_main);
 
 		View rootView = findViewById(R.id.mainRoot);
 		InsetsHandler insetsHandler = new InsetsHandler(0);
@@ -1253,16 +1253,16 @@ public class MainActivity extends i_2 implements GameCallbacks {
 		// Loading is asynchronous, so a sound played before it has finished loading is not heard.
 		soundPool = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(attributes).build();
 
-		gameOverSoundId = soundPool.load(this, 2131689477, 2); // only 1 max stream is set in the builder
+		gameOverSoundId = soundPool.load(this, R.raw.sound_game_over, 2); // only 1 max stream is set in the builder
 		// the priority is 2 and may not do anything right now
 
-		clickSoundId = soundPool.load(this, 2131689474, 2);
+		clickSoundId = soundPool.load(this, R.raw.sound_click, 2);
 
 		// All four sounds use the same load priority of 2. playClickSound and handleCommand play
 		// them at full volume, with no loop and at normal rate.
-		menuSoundId = soundPool.load(this, 2131689472, 2);
+		menuSoundId = soundPool.load(this, R.raw.sound_menu, 2);
 
-		winSoundId = soundPool.load(this, 2131689478, 2);
+		winSoundId = soundPool.load(this, R.raw.sound_win, 2);
 
 		// build the billing client and start the connection to Google Play Billing
 		L0.b_2 billingBuilder = new L0.b_2(this);
