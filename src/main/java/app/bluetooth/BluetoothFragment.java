@@ -1,6 +1,7 @@
 package app.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,11 +89,11 @@ public class BluetoothFragment extends p_2 {
     */
    public final void applyColorScheme() {
       if (colorScheme.equals("COLOR_SCHEME_DARK")) {
-         discoveredList.setBackgroundColor(-7829368);
-         pairedList.setBackgroundColor(-7829368);
+         discoveredList.setBackgroundColor(Color.GRAY);
+         pairedList.setBackgroundColor(Color.GRAY);
       } else {
-         discoveredList.setBackgroundColor(-1);
-         pairedList.setBackgroundColor(-1);
+         discoveredList.setBackgroundColor(Color.WHITE);
+         pairedList.setBackgroundColor(Color.WHITE);
       }
    }
 

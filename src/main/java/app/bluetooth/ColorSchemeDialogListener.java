@@ -26,7 +26,7 @@ public final class ColorSchemeDialogListener implements android.content.DialogIn
                 
                 // File name and key must match what MenuFragment and SettingsFragment read. Those
                 // screens treat only 1 as dark.
-                android.content.SharedPreferences s = owner.I().getSharedPreferences(owner.l().getString(R.string.preference_file_key), 0);
+                android.content.SharedPreferences s = owner.I().getSharedPreferences(owner.l().getString(R.string.preference_file_key), android.content.Context.MODE_PRIVATE);
                 android.content.SharedPreferences.Editor edit = s.edit();
                 edit.putInt("SHARED_PREFERENCES_COLOR_SCHEME", 0);
                 edit.apply();
@@ -39,7 +39,7 @@ public final class ColorSchemeDialogListener implements android.content.DialogIn
             
             default: {
                 
-                android.content.SharedPreferences s = owner.I().getSharedPreferences(owner.l().getString(R.string.preference_file_key), 0);
+                android.content.SharedPreferences s = owner.I().getSharedPreferences(owner.l().getString(R.string.preference_file_key), android.content.Context.MODE_PRIVATE);
                 android.content.SharedPreferences.Editor edit = s.edit();
                 edit.putInt("SHARED_PREFERENCES_COLOR_SCHEME", 1);
                 edit.apply();

@@ -36,7 +36,7 @@ public final class ConnectionChoiceListener implements DialogInterface.OnClickLi
                fragment.selectedDevice = selectedDevice;
                ((MainActivity) fragment.host).handleCommand("BLUETOOTH_CONNECT_DEVICE_CLIENT");
                // BLUETOOTH_CONNECT is a runtime permission only from API 31 on.
-               if (Build.VERSION.SDK_INT >= 31) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                   ContextPermissions.checkSelfPermission(fragment.I(), Manifest.permission.BLUETOOTH_CONNECT);
                }
             }
@@ -47,7 +47,7 @@ public final class ConnectionChoiceListener implements DialogInterface.OnClickLi
                // The device is set before the command, as in the client branch.
                fragment.selectedDevice = selectedDevice;
                ((MainActivity) fragment.host).handleCommand("BLUETOOTH_CONNECT_DEVICE_SERVER");
-               if (Build.VERSION.SDK_INT >= 31) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                   ContextPermissions.checkSelfPermission(fragment.I(), Manifest.permission.BLUETOOTH_CONNECT);
                }
             }

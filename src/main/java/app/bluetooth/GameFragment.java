@@ -2,6 +2,7 @@ package app.bluetooth;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -886,7 +887,7 @@ public class GameFragment extends p_2 {
      * images in this class.
      */
     public final int getColorScheme() {
-        SharedPreferences sharedPreferences = I().getSharedPreferences(l().getString(R.string.preference_file_key), 0);
+        SharedPreferences sharedPreferences = I().getSharedPreferences(l().getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         return sharedPreferences.getInt("SHARED_PREFERENCES_COLOR_SCHEME", -1);
     }
 

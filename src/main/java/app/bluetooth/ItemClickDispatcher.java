@@ -2,6 +2,7 @@ package app.bluetooth;
 
 import android.Manifest;
 import android.bluetooth.BluetoothDevice;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
@@ -44,8 +45,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 BluetoothFragment fragment = (BluetoothFragment) this.target;
                 
                 // Below API 31 no runtime check is made. From API 31 on, pairing goes ahead only
-                // when the check returns 0.
-                if ((sdkInt < 31) || (ContextPermissions.checkSelfPermission(fragment.I(), Manifest.permission.BLUETOOTH_CONNECT) == 0)) {
+                // when the permission is granted.
+                if ((sdkInt < Build.VERSION_CODES.S) || (ContextPermissions.checkSelfPermission(fragment.I(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
                    ((MainActivity) fragment.host).handleCommand("BLUETOOTH_PAIR_DEVICE");
                    // Pair through the hidden createBond method
                    Method method = null;
@@ -64,7 +65,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                    var postToast = new Toast(postActivity);
                    postToast.setDuration(Toast.LENGTH_LONG);
                    var toastView = postActivity.getLayoutInflater().inflate(R.layout.fragment_custom_toast, (ViewGroup) postActivity.findViewById(R.id.custom_toast_layout));
-                   var toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.custom_toast_message), postMessage, -1, toastView, R.id.custom_toast_image);
+                   var toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.custom_toast_message), postMessage, Color.WHITE, toastView, R.id.custom_toast_image);
                    toastImage.setImageResource(R.drawable.icon_bluetooth_cropped);
                    toastImage.setBackgroundColor(Color.WHITE);
                    postToast.setView(toastView);

@@ -76,17 +76,17 @@ public class MenuFragment extends androidx.fragment.app.p_2 {
 
             // This file name and key must match those ColorSchemeDialogListener writes, or a saved
             // choice is never seen here.
-            android.content.SharedPreferences s = I().getSharedPreferences(l().getString(R.string.preference_file_key), 0);
+            android.content.SharedPreferences s = I().getSharedPreferences(l().getString(R.string.preference_file_key), android.content.Context.MODE_PRIVATE);
             
             // ako je dark mode omogućen
             if(s.getInt("SHARED_PREFERENCES_COLOR_SCHEME", -1) == 1) {
 
-                statusText.setTextColor(0xFFFFFFFF);
+                statusText.setTextColor(android.graphics.Color.WHITE);
 
             }
             else {
                 
-                statusText.setTextColor(0xFF000000);
+                statusText.setTextColor(android.graphics.Color.BLACK);
                 
             }
 

@@ -56,7 +56,7 @@ public class SettingsFragment extends androidx.fragment.app.p_2
      */
     public void applyColorScheme() {
         
-        android.content.SharedPreferences s = I().getSharedPreferences(l().getString(R.string.preference_file_key), 0);
+        android.content.SharedPreferences s = I().getSharedPreferences(l().getString(R.string.preference_file_key), android.content.Context.MODE_PRIVATE);
 
         for (int i = 0; i < 3; i++ ) {
 
@@ -64,13 +64,13 @@ public class SettingsFragment extends androidx.fragment.app.p_2
             if(s.getInt("SHARED_PREFERENCES_COLOR_SCHEME", -1) == 1) {
 
 
-                buttons[i].setTextColor(0xFF000000);
+                buttons[i].setTextColor(android.graphics.Color.BLACK);
 
 
 
             } else {
 
-                buttons[i].setTextColor(0xFF000000);
+                buttons[i].setTextColor(android.graphics.Color.BLACK);
 
             }
 

@@ -37,7 +37,7 @@ public final class BluetoothViewModel extends M_2 {
         // Does nothing on a device without Bluetooth.
         if(checkAdapterState() != Integer.MIN_VALUE){
             // From API 31, cancelling discovery needs BLUETOOTH_SCAN.
-            if(Build.VERSION.SDK_INT < 31 || ContextPermissions.checkSelfPermission(activity, Manifest.permission
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextPermissions.checkSelfPermission(activity, Manifest.permission
                     .BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED){
                 adapter.cancelDiscovery();
             }
@@ -49,7 +49,7 @@ public final class BluetoothViewModel extends M_2 {
      */
     public final int checkAdapterState(){
         //if state is MIN_VALUE, then device does not support bluetooth
-        if(Build.VERSION.SDK_INT >= 31){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
             if(manager == null || adapter == null){
                 manager = (BluetoothManager) SystemServices.getBluetoothService(activity);
                 adapter = manager.getAdapter();

@@ -3,6 +3,7 @@ package app.receivers;
 import activityresult.LaunchResult;
 import activityresult.ResultCallback;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -222,9 +223,9 @@ public final class BillingCallback implements ResultCallback {
         switch (mode) {
             case 5: {
                 LaunchResult activityResult = (LaunchResult) result;
-                if (activityResult.resultCode == -1 || activityResult.resultCode == 300) {
+                if (activityResult.resultCode == Activity.RESULT_OK || activityResult.resultCode == 300) {
                     Toast toast = new Toast(activity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     LayoutInflater li = activity.getLayoutInflater();
                     View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
                     TextView tvMsg = th.findViewById(R.id.toast_text);
@@ -237,7 +238,7 @@ public final class BillingCallback implements ResultCallback {
                     toast.show();
                 } else {
                     Toast toast = new Toast(activity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     LayoutInflater li = activity.getLayoutInflater();
                     View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
                     TextView tvMsg = th.findViewById(R.id.toast_text);
@@ -253,9 +254,9 @@ public final class BillingCallback implements ResultCallback {
             }
             case 6: {
                 LaunchResult activityResult = (LaunchResult) result;
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     Toast toast = new Toast(activity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     LayoutInflater li = activity.getLayoutInflater();
                     View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
                     TextView tvMsg = th.findViewById(R.id.toast_text);
@@ -269,7 +270,7 @@ public final class BillingCallback implements ResultCallback {
                     activity.handleCommand("FRAGMENT_DEVICE_MANAGER");
                 } else {
                     Toast toast = new Toast(activity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     LayoutInflater li = activity.getLayoutInflater();
                     View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
                     TextView tvMsg = th.findViewById(R.id.toast_text);
@@ -288,7 +289,7 @@ public final class BillingCallback implements ResultCallback {
                 if (result1.containsValue(Boolean.FALSE)) {
                     String message = activity.getResources().getString(R.string.permission_denied_alert_dialog);
                     Toast toast = new Toast(activity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     LayoutInflater li = activity.getLayoutInflater();
                     View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
                     TextView tvMsg = th.findViewById(R.id.toast_text);
@@ -307,7 +308,7 @@ public final class BillingCallback implements ResultCallback {
                             .create().show();
                 } else {
                     Toast toast = new Toast(activity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     LayoutInflater li = activity.getLayoutInflater();
                     View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
                     TextView tvMsg = th.findViewById(R.id.toast_text);

@@ -68,7 +68,7 @@ public final class BluetoothMessageHandler implements Handler.Callback {
                 activity.pendingAction = msg.getData().getString("device_name");
                 String connectedToDevice = "Connected to: " + activity.pendingAction;
                 Toast toast = new Toast(activity);
-                toast.setDuration(1);
+                toast.setDuration(Toast.LENGTH_LONG);
                 LayoutInflater li = activity.getLayoutInflater();
                 View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
                 TextView tvMsg = th.findViewById(R.id.toast_text);
@@ -84,7 +84,7 @@ public final class BluetoothMessageHandler implements Handler.Callback {
             case 5: {
                 String toastMessage = msg.getData().getString("toast");
                 Toast toast = new Toast(activity);
-                toast.setDuration(1);
+                toast.setDuration(Toast.LENGTH_LONG);
                 LayoutInflater li = activity.getLayoutInflater();
                 View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
                 TextView tvMsg = th.findViewById(R.id.toast_text);
@@ -103,7 +103,7 @@ public final class BluetoothMessageHandler implements Handler.Callback {
                 String connectedToDevice = "Click New Game Bluetooth to start.\nConnected to Device: " + activity.pendingAction
                         + "\nConnected to Address: " + activity.pendingMessage;
                 Toast toast = new Toast(activity);
-                toast.setDuration(1);
+                toast.setDuration(Toast.LENGTH_LONG);
                 LayoutInflater li = activity.getLayoutInflater();
                 View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
                 TextView tvMsg = th.findViewById(R.id.toast_text);

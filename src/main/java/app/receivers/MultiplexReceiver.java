@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -111,10 +112,10 @@ public final class MultiplexReceiver extends BroadcastReceiver {
                             toast.setDuration(Toast.LENGTH_LONG);
                             View layout = activity.getLayoutInflater()
                                     .inflate(R.layout.toast_line, (ViewGroup) activity.findViewById(R.id.toast_line_root));
-                            ImageView icon = (ImageView) ToastHelper.setTextAndFindView((TextView) layout.findViewById(R.id.toastText), message, -1,
+                            ImageView icon = (ImageView) ToastHelper.setTextAndFindView((TextView) layout.findViewById(R.id.toastText), message, Color.WHITE,
                                     layout, R.id.lineRectangle);
                             icon.setImageResource(R.drawable.icon_bonded);
-                            icon.setBackgroundColor(-1);
+                            icon.setBackgroundColor(Color.WHITE);
                             toast.setView(layout);
                             toast.show();
                             ((MainActivity) ((MainActivity) target).deviceManagerFragment.host).handleCommand("BLUETOOTH_DEVICE_LIST");

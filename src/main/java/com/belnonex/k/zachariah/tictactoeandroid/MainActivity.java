@@ -43,6 +43,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Build;
@@ -417,9 +418,9 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 			int permissionState = requestBluetoothPermissions();
 
-			// A result of 0 equals PERMISSION_GRANTED. requestBluetoothPermissions also returns 0
-			// below API 23, where no runtime check is made.
-			if( permissionState == 0 ) {
+			// requestBluetoothPermissions also returns 0 (PERMISSION_GRANTED) below API 23, where no
+			// runtime check is made.
+			if( permissionState == PackageManager.PERMISSION_GRANTED ) {
 
 				if( bluetoothController != null ) {
 
@@ -428,11 +429,11 @@ public class MainActivity extends i_2 implements GameCallbacks {
 					enableBluetoothLauncher.launch(enableBTIntent);
 
 				}
-				else if( Build.VERSION.SDK_INT < Build.VERSION_CODES.S || requestBluetoothPermissions() != -1){
+				else if( Build.VERSION.SDK_INT < Build.VERSION_CODES.S || requestBluetoothPermissions() != PackageManager.PERMISSION_DENIED){
 
 					// This branch is reached only when no controller exists yet. On API 31 and
 					// above it asks for permissions a second time and continues unless the result
-					// is -1 (PERMISSION_DENIED).
+					// is PERMISSION_DENIED.
 					Intent enableBTIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 
 					enableBluetoothLauncher.launch(enableBTIntent);
@@ -560,9 +561,9 @@ public class MainActivity extends i_2 implements GameCallbacks {
 			toast.setDuration(Toast.LENGTH_LONG);
 			View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 			ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
-					"Player 1 is set to start", -1, toastView, R.id.lineRectangle);
+					"Player 1 is set to start", Color.WHITE, toastView, R.id.lineRectangle);
 			toastImage.setImageResource(R.drawable.icon_player_start);
-			toastImage.setBackgroundColor(-1);
+			toastImage.setBackgroundColor(Color.WHITE);
 			toast.setView(toastView);
 			toast.show();
 
@@ -679,9 +680,9 @@ public class MainActivity extends i_2 implements GameCallbacks {
 						toast.setDuration(Toast.LENGTH_LONG);
 						View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
-								"New Bluetooth Game Started.\nYour are: Player 1 (X)", -1, toastView, R.id.lineRectangle);
+								"New Bluetooth Game Started.\nYour are: Player 1 (X)", Color.WHITE, toastView, R.id.lineRectangle);
 						toastImage.setImageResource(R.drawable.icon_new_game);
-						toastImage.setBackgroundColor(-1);
+						toastImage.setBackgroundColor(Color.WHITE);
 						toast.setView(toastView);
 						toast.show();
 
@@ -691,9 +692,9 @@ public class MainActivity extends i_2 implements GameCallbacks {
 						toast.setDuration(Toast.LENGTH_LONG);
 						View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
-								"New Bluetooth Game Started.\nYour are: Player 2 (O)", -1, toastView, R.id.lineRectangle);
+								"New Bluetooth Game Started.\nYour are: Player 2 (O)", Color.WHITE, toastView, R.id.lineRectangle);
 						toastImage.setImageResource(R.drawable.icon_new_game);
-						toastImage.setBackgroundColor(-1);
+						toastImage.setBackgroundColor(Color.WHITE);
 						toast.setView(toastView);
 						toast.show();
 
@@ -706,9 +707,9 @@ public class MainActivity extends i_2 implements GameCallbacks {
 					toast.setDuration(Toast.LENGTH_LONG);
 					View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 					ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
-							"New Bluetooth Game not Started.\nLoad Bluetooth Game Screen", -1, toastView, R.id.lineRectangle);
+							"New Bluetooth Game not Started.\nLoad Bluetooth Game Screen", Color.WHITE, toastView, R.id.lineRectangle);
 					toastImage.setImageResource(R.drawable.icon_warning);
-					toastImage.setBackgroundColor(-1);
+					toastImage.setBackgroundColor(Color.WHITE);
 					toast.setView(toastView);
 					toast.show();
 
@@ -735,9 +736,9 @@ public class MainActivity extends i_2 implements GameCallbacks {
 						toast.setDuration(Toast.LENGTH_LONG);
 						View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
-								"New Bluetooth Game Started.\nYour are: Player 1 (X)", -1, toastView, R.id.lineRectangle);
+								"New Bluetooth Game Started.\nYour are: Player 1 (X)", Color.WHITE, toastView, R.id.lineRectangle);
 						toastImage.setImageResource(R.drawable.icon_new_game);
-						toastImage.setBackgroundColor(-1);
+						toastImage.setBackgroundColor(Color.WHITE);
 						toast.setView(toastView);
 						toast.show();
 
@@ -747,9 +748,9 @@ public class MainActivity extends i_2 implements GameCallbacks {
 						toast.setDuration(Toast.LENGTH_LONG);
 						View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
-								"New Bluetooth Game Started.\nYour are: Player 2 (O)", -1, toastView, R.id.lineRectangle);
+								"New Bluetooth Game Started.\nYour are: Player 2 (O)", Color.WHITE, toastView, R.id.lineRectangle);
 						toastImage.setImageResource(R.drawable.icon_new_game);
-						toastImage.setBackgroundColor(-1);
+						toastImage.setBackgroundColor(Color.WHITE);
 						toast.setView(toastView);
 						toast.show();
 					}
@@ -761,9 +762,9 @@ public class MainActivity extends i_2 implements GameCallbacks {
 					toast.setDuration(Toast.LENGTH_LONG);
 					View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 					ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
-							"New Bluetooth Game not Started.\nLoad Bluetooth Game Screen", -1, toastView, R.id.lineRectangle);
+							"New Bluetooth Game not Started.\nLoad Bluetooth Game Screen", Color.WHITE, toastView, R.id.lineRectangle);
 					toastImage.setImageResource(R.drawable.icon_warning);
-					toastImage.setBackgroundColor(-1);
+					toastImage.setBackgroundColor(Color.WHITE);
 					toast.setView(toastView);
 					toast.show();
 
@@ -943,7 +944,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 	public final int getColorScheme(){
 
 		// Returns -1 when no color scheme has been saved yet.
-		return getSharedPreferences(getResources().getString(R.string.preference_file_key), 0) // 0 is MODE_PRIVATE
+		return getSharedPreferences(getResources().getString(R.string.preference_file_key), MODE_PRIVATE)
 				.getInt("SHARED_PREFERENCES_COLOR_SCHEME", -1);
 
 	}
@@ -1032,9 +1033,9 @@ public class MainActivity extends i_2 implements GameCallbacks {
 				toast.setDuration(Toast.LENGTH_LONG);
 				View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
 				ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
-						msg, -1, toastView, R.id.lineRectangle);
+						msg, Color.WHITE, toastView, R.id.lineRectangle);
 				toastImage.setImageResource(R.drawable.icon_warning);
-				toastImage.setBackgroundColor(-1);
+				toastImage.setBackgroundColor(Color.WHITE);
 				toast.setView(toastView);
 				toast.show();
 			} else if (!message.isEmpty()) {
@@ -1082,15 +1083,15 @@ public class MainActivity extends i_2 implements GameCallbacks {
 			int sdkVersion = Build.VERSION.SDK_INT;
 			// An edge-to-edge implementation is chosen by API level: 30 and above, 29, 28, 26, 23,
 			// and a base version for anything older.
-			if (sdkVersion >= 30) {
+			if (sdkVersion >= Build.VERSION_CODES.R) {
 				edgeToEdgeImpl = new w_2();
-			} else if (sdkVersion >= 29) {
+			} else if (sdkVersion >= Build.VERSION_CODES.Q) {
 				edgeToEdgeImpl = new v_2();
-			} else if (sdkVersion >= 28) {
+			} else if (sdkVersion >= Build.VERSION_CODES.P) {
 				edgeToEdgeImpl = new u_2();
-			} else if (sdkVersion >= 26) {
+			} else if (sdkVersion >= Build.VERSION_CODES.O) {
 				edgeToEdgeImpl = new androidx.activity.t_2();
-			} else if (sdkVersion >= 23) {
+			} else if (sdkVersion >= Build.VERSION_CODES.M) {
 				edgeToEdgeImpl = new s_2();
 			} else {
 				r_2 baseImpl = new r_2();
@@ -1202,7 +1203,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 		}
 
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			if (A.i_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
 				A.i_2.i(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1002);
 			}
