@@ -64,13 +64,11 @@ public class BluetoothFragment extends p_2 {
     */
    @Override
    public final void F(View host) {
-      var title = (TextView) host.findViewById(R.id.bluetoothTitle);
-      var subtitle = (TextView) host.findViewById(R.id.bluetoothSubtitle);
-      stateText = (TextView) host.findViewById(R.id.bluetoothState);
+      stateText = host.findViewById(R.id.bluetoothState);
       Button scanButton = host.findViewById(R.id.bluetoothScan);
       discoveryButton = host.findViewById(R.id.bluetoothDiscovery);
-      discoveredList = (ListView) host.findViewById(R.id.bluetoothDevices);
-      pairedList = (ListView) host.findViewById(R.id.bluetoothDevicesPaired);
+      discoveredList = host.findViewById(R.id.bluetoothDevices);
+      pairedList = host.findViewById(R.id.bluetoothDevicesPaired);
       discoveredAdapter = new ArrayAdapter(I(), R.layout.bluetooth_devices);
       pairedAdapter = new ArrayAdapter(I(), R.layout.bluetooth_devices);
       pairedDevices = new ArrayList<>();

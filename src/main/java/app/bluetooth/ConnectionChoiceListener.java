@@ -28,12 +28,9 @@ public final class ConnectionChoiceListener implements DialogInterface.OnClickLi
    public final void onClick(DialogInterface host, int which) {
        switch (mode) {
             case 0 -> {
-               BluetoothFragment fragment = this.fragment;
-               var selectedDevice = device;
-
                // The device is set before the command, so it is already in place when the command
                // is handled.
-               fragment.selectedDevice = selectedDevice;
+               fragment.selectedDevice = device;
                ((MainActivity) fragment.host).handleCommand("BLUETOOTH_CONNECT_DEVICE_CLIENT");
                // BLUETOOTH_CONNECT is a runtime permission only from API 31 on.
                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -41,11 +38,8 @@ public final class ConnectionChoiceListener implements DialogInterface.OnClickLi
                }
             }
             default -> {
-               BluetoothFragment fragment = this.fragment;
-               var selectedDevice = device;
-
                // The device is set before the command, as in the client branch.
-               fragment.selectedDevice = selectedDevice;
+               fragment.selectedDevice = device;
                ((MainActivity) fragment.host).handleCommand("BLUETOOTH_CONNECT_DEVICE_SERVER");
                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                   ContextPermissions.checkSelfPermission(fragment.I(), Manifest.permission.BLUETOOTH_CONNECT);

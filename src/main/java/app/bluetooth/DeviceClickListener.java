@@ -20,7 +20,6 @@ public final class DeviceClickListener implements AdapterView.OnItemClickListene
 
    @Override
    public final void onItemClick(AdapterView<?> host, View view, int position, long id) {
-       BluetoothFragment fragment = this.fragment;
        // The tapped position indexes a copy of discoveredDevices, so the set's iteration order
        // must match the order of rows in discoveredAdapter.
        ArrayList<BluetoothDevice> arrayList = new ArrayList<BluetoothDevice>(fragment.discoveredDevices);

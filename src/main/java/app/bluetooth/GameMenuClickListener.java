@@ -3,7 +3,6 @@ package app.bluetooth;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -62,7 +61,7 @@ public final class GameMenuClickListener implements View.OnClickListener {
                   var postActivity = host.g();
                   var postToast = new Toast(postActivity);
                   postToast.setDuration(Toast.LENGTH_LONG);
-                  var toastView = postActivity.getLayoutInflater().inflate(R.layout.fragment_custom_toast, (ViewGroup) postActivity.findViewById(R.id.custom_toast_layout));
+                  var toastView = postActivity.getLayoutInflater().inflate(R.layout.fragment_custom_toast, postActivity.findViewById(R.id.custom_toast_layout));
                   var postImage = (ImageView) toastView.findViewById(R.id.custom_toast_image);
                   var newTextView = (TextView) toastView.findViewById(R.id.custom_toast_message);
                   newTextView.setText("One Player Game");
@@ -74,7 +73,7 @@ public final class GameMenuClickListener implements View.OnClickListener {
                   postActivity = host.g();
                   postToast = new Toast(postActivity);
                   postToast.setDuration(Toast.LENGTH_LONG);
-                  toastView = postActivity.getLayoutInflater().inflate(R.layout.fragment_custom_toast, (ViewGroup) postActivity.findViewById(R.id.custom_toast_layout));
+                  toastView = postActivity.getLayoutInflater().inflate(R.layout.fragment_custom_toast, postActivity.findViewById(R.id.custom_toast_layout));
                   postImage = (ImageView) toastView.findViewById(R.id.custom_toast_image);
                   newTextView = (TextView) toastView.findViewById(R.id.custom_toast_message);
                   newTextView.setText("Two Player Game");
@@ -86,7 +85,7 @@ public final class GameMenuClickListener implements View.OnClickListener {
                   postActivity = host.g();
                   postToast = new Toast(postActivity);
                   postToast.setDuration(Toast.LENGTH_LONG);
-                  toastView = postActivity.getLayoutInflater().inflate(R.layout.fragment_custom_toast, (ViewGroup) postActivity.findViewById(R.id.custom_toast_layout));
+                  toastView = postActivity.getLayoutInflater().inflate(R.layout.fragment_custom_toast, postActivity.findViewById(R.id.custom_toast_layout));
                   postImage = (ImageView) toastView.findViewById(R.id.custom_toast_image);
                   newTextView = (TextView) toastView.findViewById(R.id.custom_toast_message);
                   newTextView.setText("Bluetooth Game");

@@ -6,10 +6,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import compat.ContextPermissions;
@@ -64,8 +62,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                    var postActivity = fragment.I();
                    var postToast = new Toast(postActivity);
                    postToast.setDuration(Toast.LENGTH_LONG);
-                   var toastView = postActivity.getLayoutInflater().inflate(R.layout.fragment_custom_toast, (ViewGroup) postActivity.findViewById(R.id.custom_toast_layout));
-                   var toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.custom_toast_message), postMessage, Color.WHITE, toastView, R.id.custom_toast_image);
+                   var toastView = postActivity.getLayoutInflater().inflate(R.layout.fragment_custom_toast, postActivity.findViewById(R.id.custom_toast_layout));
+                   var toastImage = (ImageView) ToastHelper.setTextAndFindView(toastView.findViewById(R.id.custom_toast_message), postMessage, Color.WHITE, toastView, R.id.custom_toast_image);
                    toastImage.setImageResource(R.drawable.icon_bluetooth_cropped);
                    toastImage.setBackgroundColor(Color.WHITE);
                    postToast.setView(toastView);

@@ -28,7 +28,7 @@ public class MenuFragment extends androidx.fragment.app.p_2 {
 
         for(int i = 0; i < buttons.length; i++) {
             
-            buttons[i] = (android.widget.Button)v.findViewById(buttonIds[i]);
+            buttons[i] = v.findViewById(buttonIds[i]);
             
         }
 

@@ -21,7 +21,6 @@ public final class ScanButtonListener implements View.OnClickListener {
    public final void onClick(View host) {
        switch (mode) {
             case 0 -> {
-               BluetoothFragment fragment = this.fragment;
                // Adapter rows and pairedDevices are cleared together so that list positions keep
                // matching device indexes.
                fragment.pairedAdapter.clear();

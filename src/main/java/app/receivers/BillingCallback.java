@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,7 +31,6 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.B_2;
 import com.google.android.gms.internal.play_billing.P_2;
 import com.google.android.gms.internal.play_billing.m0_2;
-import com.google.android.gms.internal.play_billing.y_2;
 import com.google.common.collect.ImmutableList;
 import com.belnonex.k.zachariah.tictactoeandroid.MainActivity;
 import com.belnonex.k.zachariah.tictactoeandroid.R;
@@ -108,19 +106,16 @@ public final class BillingCallback implements ResultCallback {
                     BillingCallback billingCallback = new BillingCallback(activity, 0);
                     if (!billingClient.isReady()) {
                         billingClient.logResult(2, 9, BillingOutcomes.clientNotReady);
-                        y_2 emptyPurchases = com.google.android.gms.internal.play_billing.B_2.o;
                         billingCallback.handleQueriedPurchases(P_2.r);
                     } else {
                         if (TextUtils.isEmpty("inapp")) {
                             m0_2.f("BillingClient", "Please provide a valid product type.");
                             billingClient.logResult(50, 9, BillingOutcomes.invalidProductType);
-                            y_2 emptyPurchases = com.google.android.gms.internal.play_billing.B_2.o;
                             billingCallback.handleQueriedPurchases(P_2.r);
                         } else if (StoreClient.submit(new QueryPurchasesTask(billingClient, billingCallback), 30000L,
                                 new DispatchRunnable(billingClient, 10, billingCallback),
                                 billingClient.callbackHandler(), billingClient.executor()) == null) {
                             billingClient.logResult(25, 9, billingClient.connectionResult());
-                            y_2 emptyPurchases = com.google.android.gms.internal.play_billing.B_2.o;
                             billingCallback.handleQueriedPurchases(P_2.r);
                         }
                     }
@@ -227,7 +222,7 @@ public final class BillingCallback implements ResultCallback {
                     Toast toast = new Toast(activity);
                     toast.setDuration(Toast.LENGTH_LONG);
                     LayoutInflater li = activity.getLayoutInflater();
-                    View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
+                    View th = li.inflate(R.layout.custom_toast_success, activity.findViewById(R.id.toast_layout_parent));
                     TextView tvMsg = th.findViewById(R.id.toast_text);
                     tvMsg.setText("Device is discoverable.");
                     tvMsg.setTextColor(Color.WHITE);
@@ -240,7 +235,7 @@ public final class BillingCallback implements ResultCallback {
                     Toast toast = new Toast(activity);
                     toast.setDuration(Toast.LENGTH_LONG);
                     LayoutInflater li = activity.getLayoutInflater();
-                    View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
+                    View th = li.inflate(R.layout.custom_toast_success, activity.findViewById(R.id.toast_layout_parent));
                     TextView tvMsg = th.findViewById(R.id.toast_text);
                     tvMsg.setText("Device is not discoverable.");
                     tvMsg.setTextColor(Color.WHITE);
@@ -258,7 +253,7 @@ public final class BillingCallback implements ResultCallback {
                     Toast toast = new Toast(activity);
                     toast.setDuration(Toast.LENGTH_LONG);
                     LayoutInflater li = activity.getLayoutInflater();
-                    View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
+                    View th = li.inflate(R.layout.custom_toast_success, activity.findViewById(R.id.toast_layout_parent));
                     TextView tvMsg = th.findViewById(R.id.toast_text);
                     tvMsg.setText("Bluetooth enabled.\nChoose device to connect");
                     tvMsg.setTextColor(Color.WHITE);
@@ -272,7 +267,7 @@ public final class BillingCallback implements ResultCallback {
                     Toast toast = new Toast(activity);
                     toast.setDuration(Toast.LENGTH_LONG);
                     LayoutInflater li = activity.getLayoutInflater();
-                    View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
+                    View th = li.inflate(R.layout.custom_toast_success, activity.findViewById(R.id.toast_layout_parent));
                     TextView tvMsg = th.findViewById(R.id.toast_text);
                     tvMsg.setText("Bluetooth was not enabled.\nEnable Bluetooth to continue.");
                     tvMsg.setTextColor(Color.WHITE);
@@ -291,7 +286,7 @@ public final class BillingCallback implements ResultCallback {
                     Toast toast = new Toast(activity);
                     toast.setDuration(Toast.LENGTH_LONG);
                     LayoutInflater li = activity.getLayoutInflater();
-                    View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
+                    View th = li.inflate(R.layout.custom_toast_success, activity.findViewById(R.id.toast_layout_parent));
                     TextView tvMsg = th.findViewById(R.id.toast_text);
                     tvMsg.setText(message);
                     tvMsg.setTextColor(Color.WHITE);
@@ -310,7 +305,7 @@ public final class BillingCallback implements ResultCallback {
                     Toast toast = new Toast(activity);
                     toast.setDuration(Toast.LENGTH_LONG);
                     LayoutInflater li = activity.getLayoutInflater();
-                    View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
+                    View th = li.inflate(R.layout.custom_toast_success, activity.findViewById(R.id.toast_layout_parent));
                     TextView tvMsg = th.findViewById(R.id.toast_text);
                     tvMsg.setText("Permissions Granted");
                     tvMsg.setTextColor(Color.WHITE);

@@ -6,7 +6,6 @@ import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -70,7 +69,7 @@ public final class BluetoothMessageHandler implements Handler.Callback {
                 Toast toast = new Toast(activity);
                 toast.setDuration(Toast.LENGTH_LONG);
                 LayoutInflater li = activity.getLayoutInflater();
-                View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
+                View th = li.inflate(R.layout.custom_toast_success, activity.findViewById(R.id.toast_layout_parent));
                 TextView tvMsg = th.findViewById(R.id.toast_text);
                 tvMsg.setText(connectedToDevice);
                 tvMsg.setTextColor(Color.WHITE);
@@ -86,7 +85,7 @@ public final class BluetoothMessageHandler implements Handler.Callback {
                 Toast toast = new Toast(activity);
                 toast.setDuration(Toast.LENGTH_LONG);
                 LayoutInflater li = activity.getLayoutInflater();
-                View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
+                View th = li.inflate(R.layout.custom_toast_success, activity.findViewById(R.id.toast_layout_parent));
                 TextView tvMsg = th.findViewById(R.id.toast_text);
                 tvMsg.setText(toastMessage);
                 tvMsg.setTextColor(Color.WHITE);
@@ -105,7 +104,7 @@ public final class BluetoothMessageHandler implements Handler.Callback {
                 Toast toast = new Toast(activity);
                 toast.setDuration(Toast.LENGTH_LONG);
                 LayoutInflater li = activity.getLayoutInflater();
-                View th = li.inflate(R.layout.custom_toast_success, (ViewGroup) activity.findViewById(R.id.toast_layout_parent));
+                View th = li.inflate(R.layout.custom_toast_success, activity.findViewById(R.id.toast_layout_parent));
                 TextView tvMsg = th.findViewById(R.id.toast_text);
                 tvMsg.setText(connectedToDevice);
                 tvMsg.setTextColor(Color.WHITE);

@@ -18,9 +18,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.Ol;
@@ -111,8 +109,8 @@ public final class MultiplexReceiver extends BroadcastReceiver {
                             Toast toast = new Toast(activity);
                             toast.setDuration(Toast.LENGTH_LONG);
                             View layout = activity.getLayoutInflater()
-                                    .inflate(R.layout.toast_line, (ViewGroup) activity.findViewById(R.id.toast_line_root));
-                            ImageView icon = (ImageView) ToastHelper.setTextAndFindView((TextView) layout.findViewById(R.id.toastText), message, Color.WHITE,
+                                    .inflate(R.layout.toast_line, activity.findViewById(R.id.toast_line_root));
+                            ImageView icon = (ImageView) ToastHelper.setTextAndFindView(layout.findViewById(R.id.toastText), message, Color.WHITE,
                                     layout, R.id.lineRectangle);
                             icon.setImageResource(R.drawable.icon_bonded);
                             icon.setBackgroundColor(Color.WHITE);

@@ -5,8 +5,6 @@ import java.util.Collection;
 import java.util.List;
 
 public class B_2 {
-    public static final y_2 o = new y_2();
-
     public static List l(Collection c) {
         return List.copyOf(c);
     }

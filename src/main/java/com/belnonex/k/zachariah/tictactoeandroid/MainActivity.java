@@ -30,7 +30,6 @@ import viewmodel.ViewModelFactory;
 import util.ToastHelper;
 
 import L.D_2;
-import L.O_2;
 
 import L0.c_2;
 
@@ -53,12 +52,10 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.M_2;
@@ -86,7 +83,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import kotlin.jvm.functions.Function1;
 
@@ -205,7 +201,6 @@ public class MainActivity extends i_2 implements GameCallbacks {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.isTracking() && !event.isCanceled()) {
 
 			ArrayList backStack = fragmentManager.d_2;
-			int index = 0;
 			int backStackSize;
 			if (backStack != null) {
 				backStackSize = backStack.size();
@@ -216,11 +211,6 @@ public class MainActivity extends i_2 implements GameCallbacks {
 			// A non-empty back stack means a game, settings or device screen is showing, so the
 			// user is offered the main menu instead of leaving the app.
 			if( backStackSize > 0) {
-
-				androidx.fragment.app.a_2[] backStackEntries = new androidx.fragment.app.a_2[backStackSize];
-				for (; index < backStackSize; index++) {
-					backStackEntries[index] = (androidx.fragment.app.a_2) fragmentManager.d_2.get(index);
-				}
 
 				new AlertDialog.Builder(this)
 						.setTitle("Main Menu Return")
@@ -559,8 +549,8 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 			Toast toast = new Toast(this);
 			toast.setDuration(Toast.LENGTH_LONG);
-			View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
-			ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
+			View toastView = getLayoutInflater().inflate(R.layout.toast_line, findViewById(R.id.toast_line_root));
+			ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView(toastView.findViewById(R.id.toastText),
 					"Player 1 is set to start", Color.WHITE, toastView, R.id.lineRectangle);
 			toastImage.setImageResource(R.drawable.icon_player_start);
 			toastImage.setBackgroundColor(Color.WHITE);
@@ -678,8 +668,8 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 						Toast toast = new Toast(this);
 						toast.setDuration(Toast.LENGTH_LONG);
-						View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
-						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
+						View toastView = getLayoutInflater().inflate(R.layout.toast_line, findViewById(R.id.toast_line_root));
+						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView(toastView.findViewById(R.id.toastText),
 								"New Bluetooth Game Started.\nYour are: Player 1 (X)", Color.WHITE, toastView, R.id.lineRectangle);
 						toastImage.setImageResource(R.drawable.icon_new_game);
 						toastImage.setBackgroundColor(Color.WHITE);
@@ -690,8 +680,8 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 						Toast toast = new Toast(this);
 						toast.setDuration(Toast.LENGTH_LONG);
-						View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
-						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
+						View toastView = getLayoutInflater().inflate(R.layout.toast_line, findViewById(R.id.toast_line_root));
+						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView(toastView.findViewById(R.id.toastText),
 								"New Bluetooth Game Started.\nYour are: Player 2 (O)", Color.WHITE, toastView, R.id.lineRectangle);
 						toastImage.setImageResource(R.drawable.icon_new_game);
 						toastImage.setBackgroundColor(Color.WHITE);
@@ -705,8 +695,8 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 					Toast toast = new Toast(this);
 					toast.setDuration(Toast.LENGTH_LONG);
-					View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
-					ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
+					View toastView = getLayoutInflater().inflate(R.layout.toast_line, findViewById(R.id.toast_line_root));
+					ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView(toastView.findViewById(R.id.toastText),
 							"New Bluetooth Game not Started.\nLoad Bluetooth Game Screen", Color.WHITE, toastView, R.id.lineRectangle);
 					toastImage.setImageResource(R.drawable.icon_warning);
 					toastImage.setBackgroundColor(Color.WHITE);
@@ -734,8 +724,8 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 						Toast toast = new Toast(this);
 						toast.setDuration(Toast.LENGTH_LONG);
-						View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
-						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
+						View toastView = getLayoutInflater().inflate(R.layout.toast_line, findViewById(R.id.toast_line_root));
+						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView(toastView.findViewById(R.id.toastText),
 								"New Bluetooth Game Started.\nYour are: Player 1 (X)", Color.WHITE, toastView, R.id.lineRectangle);
 						toastImage.setImageResource(R.drawable.icon_new_game);
 						toastImage.setBackgroundColor(Color.WHITE);
@@ -746,8 +736,8 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 						Toast toast = new Toast(this);
 						toast.setDuration(Toast.LENGTH_LONG);
-						View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
-						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
+						View toastView = getLayoutInflater().inflate(R.layout.toast_line, findViewById(R.id.toast_line_root));
+						ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView(toastView.findViewById(R.id.toastText),
 								"New Bluetooth Game Started.\nYour are: Player 2 (O)", Color.WHITE, toastView, R.id.lineRectangle);
 						toastImage.setImageResource(R.drawable.icon_new_game);
 						toastImage.setBackgroundColor(Color.WHITE);
@@ -760,8 +750,8 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 					Toast toast = new Toast(this);
 					toast.setDuration(Toast.LENGTH_LONG);
-					View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
-					ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
+					View toastView = getLayoutInflater().inflate(R.layout.toast_line, findViewById(R.id.toast_line_root));
+					ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView(toastView.findViewById(R.id.toastText),
 							"New Bluetooth Game not Started.\nLoad Bluetooth Game Screen", Color.WHITE, toastView, R.id.lineRectangle);
 					toastImage.setImageResource(R.drawable.icon_warning);
 					toastImage.setBackgroundColor(Color.WHITE);
@@ -1031,8 +1021,8 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 				Toast toast = new Toast(this);
 				toast.setDuration(Toast.LENGTH_LONG);
-				View toastView = getLayoutInflater().inflate(R.layout.toast_line, (ViewGroup) findViewById(R.id.toast_line_root));
-				ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView((TextView) toastView.findViewById(R.id.toastText),
+				View toastView = getLayoutInflater().inflate(R.layout.toast_line, findViewById(R.id.toast_line_root));
+				ImageView toastImage = (ImageView) ToastHelper.setTextAndFindView(toastView.findViewById(R.id.toastText),
 						msg, Color.WHITE, toastView, R.id.lineRectangle);
 				toastImage.setImageResource(R.drawable.icon_warning);
 				toastImage.setBackgroundColor(Color.WHITE);
@@ -1067,7 +1057,6 @@ public class MainActivity extends i_2 implements GameCallbacks {
 		super.onCreate(savedInstanceState);
 
 		// draw the content edge to edge behind the system bars
-		int defaultLightScrim = androidx.activity.q_2.a;
 		Function1 darkModeDetector = M_2.o;
 		N_2 statusBarStyle = new N_2(0, 0, darkModeDetector);
 		int darkScrim = androidx.activity.q_2.b;
@@ -1108,7 +1097,6 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 		View rootView = findViewById(R.id.mainRoot);
 		InsetsHandler insetsHandler = new InsetsHandler(0);
-		WeakHashMap viewMap = O_2.a;
 		D_2.u(rootView, insetsHandler);
 
 		// create our database reference if it isn't already instantiated
@@ -1237,9 +1225,9 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 		}
 
-		rootLayout = (RelativeLayout) findViewById(R.id.rootView);
-		mainLayout = (LinearLayout) findViewById(R.id.mainRoot);
-		fragmentContainer = (LinearLayout) findViewById(R.id.fragmentContainer);
+		rootLayout = findViewById(R.id.rootView);
+		mainLayout = findViewById(R.id.mainRoot);
+		fragmentContainer = findViewById(R.id.fragmentContainer);
 
 		// apply the color scheme
 		applyColorScheme();
@@ -1271,14 +1259,14 @@ public class MainActivity extends i_2 implements GameCallbacks {
 		billingBuilder.c = purchasesUpdatedListener;
 		// The builder rejects a missing purchases listener or a missing pending-purchases setting.
 		// Both are set just above.
-		if ((BillingCallback) billingBuilder.c == null) {
+		if (billingBuilder.c == null) {
 			throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
 		}
-		if ((o2.e_2) billingBuilder.b == null) {
+		if (billingBuilder.b == null) {
 			throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
 		}
 		c_2 client;
-		if ((BillingCallback) billingBuilder.c != null) {
+		if (billingBuilder.c != null) {
 			o2.e_2 pendingPurchases = (o2.e_2) billingBuilder.b;
 			BillingCallback listener = (BillingCallback) billingBuilder.c;
 			if (billingBuilder.a()) {
@@ -1299,16 +1287,12 @@ public class MainActivity extends i_2 implements GameCallbacks {
 		billingClient = client;
 		client.e(new j_2(this, 1));
 
-		// get the handler of the bluetooth handler thread to pass into the bluetooth view model
-		// (the class that controls the functions of using Bluetooth for our game)
-		Handler uiThreadHandler = bluetoothHandler;
-
 		// get the view model factory ready to pass in our arguments for our BluetoothViewModel
 		ViewModelFactory factory = new ViewModelFactory(4);
-		// The handler given to the Bluetooth view model belongs to the Bluetooth handler thread,
-		// not the main thread, despite the local variable's name.
+		// The handler given to the Bluetooth view model belongs to the Bluetooth handler thread
+		// (the view model is the class that controls the functions of using Bluetooth for our game).
 		factory.activity = this;
-		factory.handler = uiThreadHandler;
+		factory.handler = bluetoothHandler;
 
 		// get bluetoothController, our view model that controls bluetooth for our Tic Tac Toe Android
 		bluetoothController = (BluetoothViewModel) new L1.e_2(this, factory).n(BluetoothViewModel.class);
@@ -1323,7 +1307,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 		fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager); // lets us add or replace fragments in the activity
 
-		p_2 menuFragment = (MenuFragment) fragmentManager.A("FRAGMENT_MAIN"); // get the fragment we would like to use if it already exists
+		p_2 menuFragment = fragmentManager.A("FRAGMENT_MAIN"); // get the fragment we would like to use if it already exists
 
 		if( gameState != null){
 
@@ -1504,12 +1488,6 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 		}
 
-		if( gameState != null) {
-
-			gameState.currentScreen = 4;
-
-		}
-
 		if (existingFragment == null) {
 
 			Bundle args = new Bundle();
@@ -1543,7 +1521,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 		fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager); // lets us add or replace fragments in the activity
 
-		p_2 settingsFragment = (SettingsFragment) fragmentManager.A("FRAGMENT_SETTINGS"); // get the fragment we would like to use if it already exists
+		p_2 settingsFragment = fragmentManager.A("FRAGMENT_SETTINGS"); // get the fragment we would like to use if it already exists
 
 		if( gameState != null) {
 
@@ -1588,12 +1566,6 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 		}
 
-		if( gameState != null) {
-
-			gameState.currentScreen = 5;
-
-		}
-
 		if (privacyFragment == null) {
 
 			privacyFragment = new TermsFragment();
@@ -1620,7 +1592,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
                 H0.f_2 adRequestBuilder = new H0.f_2(12);
                 a1.e_2 adRequest = new a1.e_2(adRequestBuilder);
 
-                AdView adView = (AdView) findViewById(R.id.adView);
+                AdView adView = findViewById(R.id.adView);
 
                 adView.a(adRequest);
             }
