@@ -22,10 +22,10 @@ public final class DeviceClickListener implements AdapterView.OnItemClickListene
    public final void onItemClick(AdapterView<?> host, View view, int position, long id) {
        // The tapped position indexes a copy of discoveredDevices, so the set's iteration order
        // must match the order of rows in discoveredAdapter.
-       ArrayList<BluetoothDevice> arrayList = new ArrayList<BluetoothDevice>(fragment.discoveredDevices);
+       ArrayList<BluetoothDevice> devices = new ArrayList<BluetoothDevice>(fragment.discoveredDevices);
        // The "No paired devices found" row has no device behind it.
-       if (position >= arrayList.size()) return;
-       var selectedDevice = arrayList.get(position);
+       if (position >= devices.size()) return;
+       var selectedDevice = devices.get(position);
        
        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.I())
       			.setTitle("Server (Host) Or Client Connection")

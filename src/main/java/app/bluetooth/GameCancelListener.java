@@ -27,7 +27,7 @@ public final class GameCancelListener implements DialogInterface.OnCancelListene
             if (gameState != null) {
                gameState.turn = 1;
             }
-            host.highlightWinLine(1);
+            host.highlightPlayerToMove(1);
             // A toast duration of 1 equals Toast.LENGTH_LONG.
             Toast.makeText(host.g(), "Player X was selected as the first turn.", 1).show();
             break;

@@ -30,7 +30,7 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
             if (gameState != null) {
                gameState.turn = 1;
             }
-            host.highlightWinLine(1);
+            host.highlightPlayerToMove(1);
             host.askSaveDefault(1);
             break;
          case 1:
@@ -39,7 +39,7 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
             if (gameState != null) {
                gameState.turn = 2;
             }
-            host.highlightWinLine(2);
+            host.highlightPlayerToMove(2);
             host.askSaveDefault(2);
             break;
          case 2:

@@ -318,7 +318,7 @@ public class GameFragment extends p_2 {
                 gameState.bluetoothStatus = bluetoothStatus;
             }
         }
-        highlightWinLine(turn);
+        highlightPlayerToMove(turn);
     }
 
     /**
@@ -462,7 +462,7 @@ public class GameFragment extends p_2 {
      * Highlights the label of the player to move: yellow on the dark scheme, blue otherwise. Any
      * other turn value leaves both labels plain.
      */
-    public final void highlightWinLine(int turn) {
+    public final void highlightPlayerToMove(int turn) {
         if (gameType.equals("FRAGMENT_BLUETOOTH_GAME")) {
             if (turn == 1) {
                 if (colorScheme.equals("COLOR_SCHEME_DARK")) {
@@ -620,13 +620,13 @@ public class GameFragment extends p_2 {
                         if (gameState != null) {
                             gameState.turn = 1;
                         }
-                        highlightWinLine(1);
+                        highlightPlayerToMove(1);
                     } else if (difficulty == 6) {
                         turn = 2;
                         if (gameState != null) {
                             gameState.turn = 2;
                         }
-                        highlightWinLine(2);
+                        highlightPlayerToMove(2);
                     }
                     this.playMove(index, true);
                     return;

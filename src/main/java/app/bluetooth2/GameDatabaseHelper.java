@@ -87,9 +87,6 @@ public final class GameDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    private final void noop(SQLiteDatabase database, int old, int nw) {
-    }
-
     /**
      * True if at least one row exists.
      */

@@ -127,20 +127,20 @@ public final class SocketThread extends Thread {
                 // If permission is denied, no message is sent and the thread ends.
                 return;
             default:
-                BluetoothSocket mmSocket2 = null;
+                BluetoothSocket acceptedSocket = null;
                 // Sends "listening" (2), then either "connected" (3) or "failed" (4). A failure
                 // ends the thread: a closed or missing server socket would fail again at once.
-                while (mmSocket2 == null) {
+                while (acceptedSocket == null) {
                     try {
                         Message message = Message.obtain();
                         message.what = 1;
                         message.arg1 = 2;
                         message.arg2 = -1;
                         owner.handler.sendMessage(message);
-                        BluetoothServerSocket mmServerSocket2 = (BluetoothServerSocket) socket;
+                        BluetoothServerSocket serverSocket = (BluetoothServerSocket) socket;
                         // Blocks until a peer connects or an IOException is thrown, for example
                         // when another thread closes the server socket.
-                        mmSocket2 = mmServerSocket2.accept();
+                        acceptedSocket = serverSocket.accept();
                         owner.state = 1;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -150,11 +150,11 @@ public final class SocketThread extends Thread {
                         break;
                     }
                     // Reached with a socket only after a successful accept.
-                    if (mmSocket2 != null) {
+                    if (acceptedSocket != null) {
                         Message message = Message.obtain();
                         message.what = 1; message.arg1 = 3; message.arg2 = -1;
                         owner.handler.sendMessage(message);
-                        owner.connectedThread = new ConnectedThread(owner, mmSocket2);
+                        owner.connectedThread = new ConnectedThread(owner, acceptedSocket);
                         owner.connectedThread.start();
                         break;
                     }

@@ -77,15 +77,15 @@ public final class BillingCallback implements ResultCallback {
                         throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
                     }
                     ImmutableList productDetailsParamsList = ImmutableList.of(new ProductParams(productDetailsParamsBuilder));
-                    ArrayList productDetailsParamsList1 = new ArrayList<>(productDetailsParamsList);
-                    boolean empty = productDetailsParamsList1.isEmpty();
+                    ArrayList productDetailsParamsCopy = new ArrayList<>(productDetailsParamsList);
+                    boolean empty = productDetailsParamsCopy.isEmpty();
                     if (empty) {
                         throw new IllegalArgumentException("Details of the products must be provided.");
                     }
-                    productDetailsParamsList1.forEach(new ProductParamsCheck());
+                    productDetailsParamsCopy.forEach(new ProductParamsCheck());
                     FlowParams billingFlowParams = new FlowParams();
                     billingFlowParams.packageNameSet = !empty
-                            && !((ProductParams) productDetailsParamsList1.get(0)).product.json.optString("packageName").isEmpty();
+                            && !((ProductParams) productDetailsParamsCopy.get(0)).product.json.optString("packageName").isEmpty();
                     // Neither an old purchase nor an external transaction id is set here.
                     boolean hasOldPurchase = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null);
                     boolean noExternalId = TextUtils.isEmpty(null);
@@ -94,7 +94,7 @@ public final class BillingCallback implements ResultCallback {
                     }
                     billingFlowParams.subscriptionUpdate = new UpdateParams();
                     billingFlowParams.extraParams = new ArrayList<>();
-                    billingFlowParams.productParams = B_2.l(productDetailsParamsList1);
+                    billingFlowParams.productParams = B_2.l(productDetailsParamsCopy);
                     // Launch the billing flow
                     activity.billingClient.launchFlow(activity, billingFlowParams);
                 }
@@ -280,8 +280,8 @@ public final class BillingCallback implements ResultCallback {
                 break;
             }
             default: {
-                Map<String, Boolean> result1 = (Map<String, Boolean>) result;
-                if (result1.containsValue(Boolean.FALSE)) {
+                Map<String, Boolean> permissionResults = (Map<String, Boolean>) result;
+                if (permissionResults.containsValue(Boolean.FALSE)) {
                     String message = activity.getResources().getString(R.string.permission_denied_alert_dialog);
                     Toast toast = new Toast(activity);
                     toast.setDuration(Toast.LENGTH_LONG);

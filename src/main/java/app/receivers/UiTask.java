@@ -49,7 +49,7 @@ public final class UiTask implements Runnable {
                     fragment.gameState.turn = 1;
                     fragment.gameState.bluetoothStatus = fragment.bluetoothStatus;
                 }
-                fragment.highlightWinLine(1);
+                fragment.highlightPlayerToMove(1);
                 break;
             }
             case 3:
