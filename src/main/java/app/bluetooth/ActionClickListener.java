@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-// vrsta određuje kojem se objektu prosljeđuje klik
+// type picks the object that the click is handed to
 public final class ActionClickListener implements android.view.View.OnClickListener {
 
     public final int type;
@@ -33,7 +33,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 
                 com.google.android.material.datepicker.l_2 candidate = (com.google.android.material.datepicker.l_2)owner;
                 candidate.O();
-                // ovdje se ne stiže jer O() ne završava normalno
+                // not reached, because O() does not return normally
                 throw null;
                 
             }
@@ -69,10 +69,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 app.textfield.PasswordToggleIconDelegate candidate = (app.textfield.PasswordToggleIconDelegate)owner;
                 if (candidate.passwordField != null) {
 
-                    // pamti položaj kursora
+                    // remember the cursor position
                     int selection = candidate.passwordField.getSelectionEnd();
 
-                    // prebacuje između skrivenog i vidljivog unosa lozinke
+                    // switch between hidden and visible password input
                     if (candidate.passwordField != null && candidate.passwordField.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod) {
 
                         // A null method shows the characters. The else branch also hides them when
@@ -85,7 +85,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 
                     }
 
-                    // vraća kursor na prethodni položaj
+                    // put the cursor back where it was
                     if (selection >= 0) {
 
                         candidate.passwordField.setSelection(selection);

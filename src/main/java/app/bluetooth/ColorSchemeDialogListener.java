@@ -2,7 +2,7 @@ package app.bluetooth;
 
 import com.belnonex.k.zachariah.tictactoeandroid.R;
 
-// 0 sprema svijetlu shemu boja, ostale vrijednosti tamnu
+// 0 saves the light colour scheme, other values the dark one
 public final class ColorSchemeDialogListener implements android.content.DialogInterface.OnClickListener {
 
     public final int type;

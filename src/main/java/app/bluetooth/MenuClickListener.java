@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-// indeks određuje koji se zaslon otvara klikom na gumb izbornika
+// index picks the screen that a menu button opens
 public final class MenuClickListener implements android.view.View.OnClickListener {
 
     public final int index;

@@ -4,7 +4,7 @@ import com.belnonex.k.zachariah.tictactoeandroid.R;
 
 public class MenuFragment extends androidx.fragment.app.p_2 {
     
-    // id-ovi gumba izbornika
+    // ids of the menu buttons
     public static final int[] buttonIds = new int[] {
         R.id.menu_one_player,
         R.id.menu_two_player,
@@ -71,14 +71,14 @@ public class MenuFragment extends androidx.fragment.app.p_2 {
      */
     public void applyColorScheme() {
 
-        // tekst postoji tek nakon što je pogled stvoren
+        // the text exists only once the view is created
         if(statusText != null) {
 
             // This file name and key must match those ColorSchemeDialogListener writes, or a saved
             // choice is never seen here.
             android.content.SharedPreferences s = I().getSharedPreferences(l().getString(R.string.preference_file_key), android.content.Context.MODE_PRIVATE);
             
-            // ako je dark mode omogućen
+            // if dark mode is on
             if(s.getInt("SHARED_PREFERENCES_COLOR_SCHEME", -1) == 1) {
 
                 statusText.setTextColor(android.graphics.Color.WHITE);

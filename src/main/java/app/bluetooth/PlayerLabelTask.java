@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-// 0 osvježava oznaku igrača X, ostale vrijednosti oznaku igrača O
+// 0 refreshes player X's label, other values player O's label
 public final class PlayerLabelTask implements Runnable {
 
     public final int type;

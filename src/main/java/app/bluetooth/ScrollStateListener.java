@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-// gumb za prihvaćanje dostupan je kad je sadržaj pregledan do kraja ili su pravila već prihvaćena
+// the agree button is enabled once the content is scrolled to the end or the policy was already accepted
 public final class ScrollStateListener implements android.view.ViewTreeObserver.OnScrollChangedListener {
 
     public final TermsFragment fragment;

@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-// vrsta određuje akciju gumba u postavkama
+// type picks the action of a settings button
 public final class SettingsClickListener implements android.view.View.OnClickListener {
 
     public final int type;

@@ -4,7 +4,7 @@ import com.belnonex.k.zachariah.tictactoeandroid.R;
 
 public class SettingsFragment extends androidx.fragment.app.p_2
 {
-    // id-ovi gumba u postavkama
+    // ids of the settings buttons
     public static final int[] buttonIds = new int[] {
         
         R.id.settings_main_menu,
@@ -60,7 +60,7 @@ public class SettingsFragment extends androidx.fragment.app.p_2
 
         for (int i = 0; i < 3; i++ ) {
 
-            // ako je dark mode omogućen
+            // if dark mode is on
             if(s.getInt("SHARED_PREFERENCES_COLOR_SCHEME", -1) == 1) {
 
 
@@ -76,7 +76,7 @@ public class SettingsFragment extends androidx.fragment.app.p_2
 
         }
 
-        // boja pozadine ovisi o odabranoj shemi boja
+        // the background colour follows the chosen colour scheme
         if(s.getInt("SHARED_PREFERENCES_COLOR_SCHEME", -1) == 1) {
             
             rootLayout.setBackgroundColor(l().getColor(R.color.background_dark));

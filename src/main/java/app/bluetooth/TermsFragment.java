@@ -71,7 +71,7 @@ public class TermsFragment extends androidx.fragment.app.p_2
         
         settings = new app.bluetooth2.GameDatabaseHelper(i(),0);
         
-        // pri prvom pokretanju stvara se zapis s neprihvaćenim pravilima
+        // on first run a record with the policy not accepted is created
         if(!settings.hasRecord()) {
             settings.insertPrivacyPolicy();
             // agreed is not set in this branch and keeps false, the same as the value just stored.
