@@ -1,4 +1,4 @@
-// Stand-in for AppCompatActivity: fragment manager, activity-result launchers and ViewModels kept across recreation.
+// Stand-in for AppCompatActivity: fragment manager, activity-result launchers and the ViewModel store kept across recreation.
 package f;
 
 import android.app.Activity;
@@ -11,15 +11,17 @@ import activityresult.ResultCallback;
 
 import androidx.fragment.app.B_2;
 import androidx.fragment.app.F_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import j1.C_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class i_2 extends Activity {
+public class i_2 extends Activity implements ViewModelStoreOwner {
     public final Saved q = new Saved();
-    public HashMap<String, Object> viewModels = new HashMap<>();
+    ViewModelStore viewModels = new ViewModelStore();
     final F_2 fragments = new F_2(this);
     final ArrayList<h_2> contextListeners = new ArrayList<>();
     final ArrayList<c.f_2> launchers = new ArrayList<>();
@@ -47,7 +49,7 @@ public class i_2 extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         for (h_2 listener : contextListeners) listener.a(this);
         Object kept = getLastNonConfigurationInstance();
-        if (kept != null) viewModels = (HashMap<String, Object>) kept;
+        if (kept != null) viewModels = (ViewModelStore) kept;
         super.onCreate(savedInstanceState);
     }
 
@@ -83,6 +85,11 @@ public class i_2 extends Activity {
 
     @Override
     public Object onRetainNonConfigurationInstance() {
+        return viewModels;
+    }
+
+    @Override
+    public ViewModelStore getViewModelStore() {
         return viewModels;
     }
 

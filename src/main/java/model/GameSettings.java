@@ -1,12 +1,12 @@
 package model;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * The game screen's state, kept by the activity so that it outlives the fragment. Cells hold 0
  * when empty, 1 for X and 2 for O.
  */
-public final class GameSettings extends M_2 {
+public final class GameSettings extends ViewModel {
     public int turn, bluetoothStatus, difficulty, ties, playerXWins, playerOWins;
     public int upperLeft, upperMid, upperRight, midLeft, midMid, midRight, botLeft, botMid, botRight;
 

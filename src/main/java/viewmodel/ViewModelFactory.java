@@ -6,7 +6,8 @@ import app.bluetooth2.BluetoothViewModel;
 
 import com.belnonex.k.zachariah.tictactoeandroid.MainActivity;
 
-import L1.e_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.UUID;
 
@@ -14,7 +15,7 @@ import java.util.UUID;
  * Builds the BluetoothViewModel with its activity, handler and adapter. Mode 4 is the only one
  * asked for.
  */
-public final class ViewModelFactory implements e_2.Factory {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
     /**
      * The host listens on this uuid and the client connects to it, so both phones use the same one.
      */
@@ -26,7 +27,7 @@ public final class ViewModelFactory implements e_2.Factory {
     }
 
     @Override
-    public <T> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         BluetoothViewModel model = new BluetoothViewModel();
         model.activity = model.gameActivity = activity;
         model.handler = handler;

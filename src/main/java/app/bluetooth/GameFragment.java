@@ -17,9 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.p_2;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import L1.e_2;
 import app.callbacks.GameCallbacks;
 import logic.Board;
 import app.receivers.UiTask;
@@ -94,7 +93,7 @@ public class GameFragment extends p_2 {
             gameType = s.getString("GAME_TYPE");
             colorScheme = s.getString("COLOR_SCHEME");
         }
-        gameState = new e_2(I(), new N_2()).n(GameSettings.class);
+        gameState = new ViewModelProvider(I(), new ViewModelProvider.NewInstanceFactory()).get(GameSettings.class);
         // The host must implement GameCallbacks. The handleCommand calls below also cast it to
         // MainActivity.
         host = (GameCallbacks) g();

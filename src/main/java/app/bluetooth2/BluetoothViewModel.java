@@ -14,14 +14,14 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.ViewModel;
 
 import com.belnonex.k.zachariah.tictactoeandroid.MainActivity;
 
 import java.io.IOException;
 import java.util.UUID;
 
-public final class BluetoothViewModel extends M_2 {
+public final class BluetoothViewModel extends ViewModel {
     public int state;
     public UUID uuid;
     public BluetoothAdapter adapter;

@@ -68,6 +68,7 @@ import androidx.activity.w_2;
 import androidx.fragment.app.E_2;
 import androidx.fragment.app.F_2;
 import androidx.fragment.app.p_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.ads.AdView;
 import com.google.common.collect.ImmutableList;
@@ -1107,8 +1108,8 @@ public class MainActivity extends i_2 implements GameCallbacks {
 		}
 
 		// create the view model
-		androidx.lifecycle.N_2 gameStateFactory = new androidx.lifecycle.N_2();
-		gameState = (GameStateViewModel) new L1.e_2(this, gameStateFactory).n(GameStateViewModel.class);
+		ViewModelProvider.NewInstanceFactory gameStateFactory = new ViewModelProvider.NewInstanceFactory();
+		gameState = (GameStateViewModel) new ViewModelProvider(this, gameStateFactory).get(GameStateViewModel.class);
 
 		boolean permRecord = permHelper.hasRecord();
 		boolean permAccept = false;
@@ -1295,7 +1296,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 		factory.handler = bluetoothHandler;
 
 		// get bluetoothController, our view model that controls bluetooth for our Tic Tac Toe Android
-		bluetoothController = (BluetoothViewModel) new L1.e_2(this, factory).n(BluetoothViewModel.class);
+		bluetoothController = (BluetoothViewModel) new ViewModelProvider(this, factory).get(BluetoothViewModel.class);
 		// A view model kept from before a recreation still names the destroyed activity.
 		bluetoothController.activity = bluetoothController.gameActivity = this;
 
