@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.os.Build;
 
-import compat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import com.belnonex.k.zachariah.tictactoeandroid.MainActivity;
 
@@ -34,7 +34,7 @@ public final class ConnectionChoiceListener implements DialogInterface.OnClickLi
                ((MainActivity) fragment.host).handleCommand("BLUETOOTH_CONNECT_DEVICE_CLIENT");
                // BLUETOOTH_CONNECT is a runtime permission only from API 31 on.
                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                  ContextPermissions.checkSelfPermission(fragment.I(), Manifest.permission.BLUETOOTH_CONNECT);
+                  ContextCompat.checkSelfPermission(fragment.I(), Manifest.permission.BLUETOOTH_CONNECT);
                }
             }
             default -> {
@@ -42,7 +42,7 @@ public final class ConnectionChoiceListener implements DialogInterface.OnClickLi
                fragment.selectedDevice = device;
                ((MainActivity) fragment.host).handleCommand("BLUETOOTH_CONNECT_DEVICE_SERVER");
                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                  ContextPermissions.checkSelfPermission(fragment.I(), Manifest.permission.BLUETOOTH_CONNECT);
+                  ContextCompat.checkSelfPermission(fragment.I(), Manifest.permission.BLUETOOTH_CONNECT);
                }
             }
        }

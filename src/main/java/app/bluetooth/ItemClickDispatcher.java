@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import compat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import util.ToastHelper;
 
@@ -44,7 +44,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 
                 // Below API 31 no runtime check is made. From API 31 on, pairing goes ahead only
                 // when the permission is granted.
-                if ((sdkInt < Build.VERSION_CODES.S) || (ContextPermissions.checkSelfPermission(fragment.I(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
+                if ((sdkInt < Build.VERSION_CODES.S) || (ContextCompat.checkSelfPermission(fragment.I(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
                    ((MainActivity) fragment.host).handleCommand("BLUETOOTH_PAIR_DEVICE");
                    // Pair through the hidden createBond method
                    Method method = null;

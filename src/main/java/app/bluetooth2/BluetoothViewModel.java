@@ -1,9 +1,5 @@
 package app.bluetooth2;
 
-import compat.ContextPermissions;
-
-import services.SystemServices;
-
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -14,6 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModel;
 
 import com.belnonex.k.zachariah.tictactoeandroid.MainActivity;
@@ -37,7 +34,7 @@ public final class BluetoothViewModel extends ViewModel {
         // Does nothing on a device without Bluetooth.
         if(checkAdapterState() != Integer.MIN_VALUE){
             // From API 31, cancelling discovery needs BLUETOOTH_SCAN.
-            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextPermissions.checkSelfPermission(activity, Manifest.permission
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(activity, Manifest.permission
                     .BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED){
                 adapter.cancelDiscovery();
             }
@@ -51,7 +48,7 @@ public final class BluetoothViewModel extends ViewModel {
         //if state is MIN_VALUE, then device does not support bluetooth
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
             if(manager == null || adapter == null){
-                manager = (BluetoothManager) SystemServices.getBluetoothService(activity);
+                manager = ContextCompat.getSystemService(activity, BluetoothManager.class);
                 adapter = manager.getAdapter();
             }else{
                 return adapter.getState();

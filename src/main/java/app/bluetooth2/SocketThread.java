@@ -1,6 +1,6 @@
 package app.bluetooth2;
 
-import compat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -44,7 +44,7 @@ public final class SocketThread extends Thread {
         BluetoothServerSocket tmp = null;
         // Below API 31 the BLUETOOTH_CONNECT runtime permission does not exist, so no check is
         // needed; if it is denied here, socket stays null.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextPermissions.checkSelfPermission(owner.activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(owner.activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager
                 .PERMISSION_GRANTED) {
             try {
                 // This registers a service record under owner.uuid; the connecting side must use
@@ -71,7 +71,7 @@ public final class SocketThread extends Thread {
         this.owner = owner;
         BluetoothSocket tmp = null;
         device.getAddress();
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextPermissions.checkSelfPermission(owner.activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(owner.activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager
                 .PERMISSION_GRANTED) {
             try {
                 // Uses the same owner.uuid that the accepting side listens on.
@@ -91,7 +91,7 @@ public final class SocketThread extends Thread {
         switch (mode) {
             case 0:
                 BluetoothSocket mmSocket = (BluetoothSocket) socket;
-                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextPermissions.checkSelfPermission(owner.activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(owner.activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager
                         .PERMISSION_GRANTED) {
                     // Cancels any running discovery first, because an ongoing discovery slows down
                     // an RFCOMM connect.

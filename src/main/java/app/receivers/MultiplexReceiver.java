@@ -1,6 +1,6 @@
 package app.receivers;
 
-import compat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Activity;
@@ -74,7 +74,7 @@ public final class MultiplexReceiver extends BroadcastReceiver {
 
                     // From Android S on, reading bond state, name or address needs
                     // BLUETOOTH_CONNECT at runtime. Below S no check is made.
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextPermissions.checkSelfPermission((MainActivity) target, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission((MainActivity) target, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                         if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
                             // Found devices are collected only while the fragment exists and r()
                             // returns true. Already bonded devices are not added here.
@@ -83,7 +83,7 @@ public final class MultiplexReceiver extends BroadcastReceiver {
                                 // The label comes from the device just appended, the last element
                                 // of pairedDevices, in the form "name\naddress". The adapter is
                                 // set again so the list shows the new row.
-                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextPermissions.checkSelfPermission(((MainActivity) target).deviceManagerFragment.I(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(((MainActivity) target).deviceManagerFragment.I(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                                     ((MainActivity) target).deviceManagerFragment.pairedAdapter.add(((MainActivity) target).deviceManagerFragment.pairedDevices.get(((MainActivity) target).deviceManagerFragment.pairedDevices.size() - 1).getName() + "\n" + ((MainActivity) target).deviceManagerFragment.pairedDevices.get(((MainActivity) target).deviceManagerFragment.pairedDevices.size() - 1).getAddress());
                                     ((MainActivity) target).deviceManagerFragment.pairedList.setAdapter(((MainActivity) target).deviceManagerFragment.pairedAdapter);
                                 }
@@ -101,9 +101,9 @@ public final class MultiplexReceiver extends BroadcastReceiver {
                         BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                         // True only for BOND_BONDED, so a change to BOND_BONDING or back to
                         // BOND_NONE shows nothing.
-                        boolean isBonded = (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextPermissions.checkSelfPermission(((MainActivity) target).bluetoothController.activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)
+                        boolean isBonded = (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(((MainActivity) target).bluetoothController.activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)
                                 && device.getBondState() != BluetoothDevice.BOND_NONE && device.getBondState() == BluetoothDevice.BOND_BONDED;
-                        if (isBonded && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextPermissions.checkSelfPermission(((MainActivity) target).deviceManagerFragment.I(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)){
+                        if (isBonded && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(((MainActivity) target).deviceManagerFragment.I(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)){
                             String message = "Bonded with " + device.getName();
                             Activity activity = ((MainActivity) target).deviceManagerFragment.I();
                             Toast toast = new Toast(activity);

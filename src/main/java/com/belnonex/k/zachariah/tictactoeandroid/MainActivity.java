@@ -65,6 +65,8 @@ import androidx.activity.s_2;
 import androidx.activity.u_2;
 import androidx.activity.v_2;
 import androidx.activity.w_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.E_2;
 import androidx.fragment.app.F_2;
 import androidx.fragment.app.p_2;
@@ -468,7 +470,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 					// Bonded devices can be read only below API 31 or when BLUETOOTH_CONNECT is
 					// granted. Otherwise pairedDevices stays null and the list is left unchanged.
-					if (sdkVersion < Build.VERSION_CODES.S || A.i_2.a(bluetoothController.activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+					if (sdkVersion < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(bluetoothController.activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
 						pairedDevices = bluetoothController.adapter.getBondedDevices();
 					}
 
@@ -489,7 +491,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 							// again does not duplicate entries.
 							deviceManagerFragment.discoveredAdapter.clear();                        // clear the list for the bonded devices
 
-							if (sdkVersion < Build.VERSION_CODES.S || deviceManagerFragment.g() == null || A.i_2.a(deviceManagerFragment.g(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+							if (sdkVersion < Build.VERSION_CODES.S || deviceManagerFragment.g() == null || ContextCompat.checkSelfPermission(deviceManagerFragment.g(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
 								for (BluetoothDevice device : (Set<BluetoothDevice>) deviceManagerFragment.discoveredDevices) {
 
 									// Each entry holds two lines: the device name, then its
@@ -525,7 +527,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 				if( bluetoothController.checkAdapterState() != Integer.MIN_VALUE ) {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
-						if (A.i_2.a(bluetoothController.activity, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
+						if (ContextCompat.checkSelfPermission(bluetoothController.activity, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
 
 							if (bluetoothController.adapter != null) {
 
@@ -953,14 +955,14 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 		if( isAPI31Plus ) {
 
-			int yesNo = A.i_2.a(this, Manifest.permission.BLUETOOTH_CONNECT);
+			int yesNo = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT);
 
 			if (yesNo != PackageManager.PERMISSION_GRANTED) {
 				// On API 31 and above, both CONNECT and SCAN are always requested together, even
 				// when only one of them is missing.
 				permLauncher.launch(new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN});
 			} else {
-				yesNo = A.i_2.a(this, Manifest.permission.BLUETOOTH_SCAN);
+				yesNo = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN);
 
 				if (yesNo != PackageManager.PERMISSION_GRANTED) {
 					permLauncher.launch(new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN});
@@ -973,19 +975,19 @@ public class MainActivity extends i_2 implements GameCallbacks {
 		else if( isAPI23Plus ) {
 			// From API 23 to 30 the checks stop at the first permission that is not granted, and
 			// that permission's result is the one returned.
-			int bluetoothPerm = A.i_2.a(this, Manifest.permission.BLUETOOTH);
+			int bluetoothPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH);
 
 			if (bluetoothPerm == PackageManager.PERMISSION_GRANTED) {
 
-				bluetoothPerm = A.i_2.a(this, Manifest.permission.BLUETOOTH_ADMIN);
+				bluetoothPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADMIN);
 
 				if (bluetoothPerm == PackageManager.PERMISSION_GRANTED) {
 
-					bluetoothPerm = A.i_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+					bluetoothPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
 					if (bluetoothPerm == PackageManager.PERMISSION_GRANTED) {
 
-						bluetoothPerm = A.i_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+						bluetoothPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
 					}
 
@@ -996,7 +998,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 			// Location permissions are requested here on their own. BLUETOOTH and BLUETOOTH_ADMIN
 			// are only checked, never requested.
-			if (A.i_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || A.i_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 				permLauncher.launch(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});
 			}
 
@@ -1193,14 +1195,14 @@ public class MainActivity extends i_2 implements GameCallbacks {
 		}
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			if (A.i_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-				A.i_2.i(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1002);
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1002);
 			}
 
 
 			// The permission request is asynchronous, so this second check still sees the old
 			// state. On first launch the toast appears while the dialog is showing.
-			if (A.i_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
 
 				Toast.makeText(this, "Notification Permission must be granted to show widget notifications!", Toast.LENGTH_LONG).show();
 
