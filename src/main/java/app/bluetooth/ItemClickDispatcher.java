@@ -1,7 +1,6 @@
 package app.bluetooth;
 
 import android.Manifest;
-import android.bluetooth.BluetoothDevice;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
@@ -58,7 +57,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                    } catch (Exception ignored) {
                    }
 
-                   String postMessage = "Position: " + position + "\nAddress: " + ((BluetoothDevice) fragment.pairedDevices.get(position)).getAddress() + "\nDevice Name: " + ((BluetoothDevice) fragment.pairedDevices.get(position)).getName();
+                   String postMessage = "Position: " + position + "\nAddress: " + fragment.pairedDevices.get(position).getAddress() + "\nDevice Name: " + fragment.pairedDevices.get(position).getName();
                    var postActivity = fragment.I();
                    var postToast = new Toast(postActivity);
                    postToast.setDuration(Toast.LENGTH_LONG);

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothServerSocket;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
@@ -74,7 +73,7 @@ public final class BluetoothViewModel extends ViewModel {
         // to close.
         if (acceptThread != null && acceptThread.socket != null) {
             try {
-                ((BluetoothServerSocket) acceptThread.socket).close();
+                acceptThread.socket.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

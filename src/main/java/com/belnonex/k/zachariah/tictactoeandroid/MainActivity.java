@@ -37,11 +37,9 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothServerSocket;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
@@ -52,7 +50,6 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -578,7 +575,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 					// An accept thread whose listen was denied or failed has no socket to close.
 					if (acceptThread != null && acceptThread.socket != null) {
 						try {
-							((BluetoothServerSocket) acceptThread.socket).close();
+							acceptThread.socket.close();
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -1066,10 +1063,8 @@ public class MainActivity extends i_2 implements GameCallbacks {
 		int lightScrim = androidx.activity.q_2.a;
 		N_2 navigationBarStyle = new N_2(lightScrim, darkScrim, darkModeDetector);
 		View decorView = getWindow().getDecorView();
-		Resources resources = decorView.getResources();
-		boolean statusBarIsDark = (Boolean) darkModeDetector.invoke(resources);
-		Resources navigationResources = decorView.getResources();
-		boolean navigationBarIsDark = (Boolean) darkModeDetector.invoke(navigationResources);
+		boolean statusBarIsDark = (Boolean) darkModeDetector.invoke(decorView.getResources());
+		boolean navigationBarIsDark = (Boolean) darkModeDetector.invoke(decorView.getResources());
 		J1.h_2 edgeToEdgeImpl = androidx.activity.q_2.c;
 		if (edgeToEdgeImpl == null) {
 			int sdkVersion = Build.VERSION.SDK_INT;
@@ -1091,10 +1086,8 @@ public class MainActivity extends i_2 implements GameCallbacks {
 				androidx.activity.q_2.c = baseImpl;
 			}
 		}
-		Window window = getWindow();
-		edgeToEdgeImpl.U(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark);
-		Window cutoutWindow = getWindow();
-		edgeToEdgeImpl.a(cutoutWindow);
+		edgeToEdgeImpl.U(statusBarStyle, navigationBarStyle, getWindow(), decorView, statusBarIsDark, navigationBarIsDark);
+		edgeToEdgeImpl.a(getWindow());
 
 		setContentView(R.layout.activity_main);
 
@@ -1111,7 +1104,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 
 		// create the view model
 		ViewModelProvider.NewInstanceFactory gameStateFactory = new ViewModelProvider.NewInstanceFactory();
-		gameState = (GameStateViewModel) new ViewModelProvider(this, gameStateFactory).get(GameStateViewModel.class);
+		gameState = new ViewModelProvider(this, gameStateFactory).get(GameStateViewModel.class);
 
 		boolean permRecord = permHelper.hasRecord();
 		boolean permAccept = false;
@@ -1298,7 +1291,7 @@ public class MainActivity extends i_2 implements GameCallbacks {
 		factory.handler = bluetoothHandler;
 
 		// get bluetoothController, our view model that controls bluetooth for our Tic Tac Toe Android
-		bluetoothController = (BluetoothViewModel) new ViewModelProvider(this, factory).get(BluetoothViewModel.class);
+		bluetoothController = new ViewModelProvider(this, factory).get(BluetoothViewModel.class);
 		// A view model kept from before a recreation still names the destroyed activity.
 		bluetoothController.activity = bluetoothController.gameActivity = this;
 
