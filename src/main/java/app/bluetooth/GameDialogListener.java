@@ -43,7 +43,6 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
             host.askSaveDefault(2);
             break;
          case 2:
-            var host = this.host;
             if (host.gameType.equals("FRAGMENT_BLUETOOTH_GAME")) {
                // bluetoothMessage is set before BLUETOOTH_SEND_MESSAGE so that this command has
                // it. The server end follows, then the main menu.
@@ -55,7 +54,6 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
             ((MainActivity) host.host).handleCommand("FRAGMENT_MAIN");
             break;
          case 3:
-            host = this.host;
             // The game is reset first, and only then is newgame sent in a Bluetooth game.
             host.resetGame();
             if (host.gameType.equals("FRAGMENT_BLUETOOTH_GAME")) {
@@ -78,7 +76,6 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
             break;
          }
          case 6:
-            host = this.host;
             // Zero becomes 2, then a negative value is flipped positive: -3 becomes 3, and 3 stays
             // 3.
             if (host.difficulty == 0) {
@@ -99,7 +96,6 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
             }
             break;
          default:
-            host = this.host;
             // Zero becomes 2, then a positive value is flipped negative: 3 becomes -3, and -3
             // stays -3.
             if (host.difficulty == 0) {

@@ -1,7 +1,6 @@
 package app.bluetooth;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,23 +24,21 @@ public final class GameMenuClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       int intValue;
-      GameFragment host = this.host;
       switch(mode) {
          case 0:
             // No has a null listener, so it only closes the dialog. Yes runs GameDialogListener
             // mode 2, which leaves for the main menu.
-            new AlertDialog.Builder(host.g()).setTitle("Main Menu Return").setMessage("Would you like to return to the main menu?").setNegativeButton("No", (DialogInterface.OnClickListener) null).setPositiveButton("Yes", (DialogInterface.OnClickListener) new GameDialogListener(host, 2)).create().show();
+            new AlertDialog.Builder(host.g()).setTitle("Main Menu Return").setMessage("Would you like to return to the main menu?").setNegativeButton("No", null).setPositiveButton("Yes", new GameDialogListener(host, 2)).create().show();
             break;
          case 1:
             // Yes runs GameDialogListener mode 3, which resets the game and, in a Bluetooth game,
             // sends newgame.
-            new AlertDialog.Builder(host.g()).setTitle("Restart Game?").setMessage("Restart Game?").setNegativeButton("No", (DialogInterface.OnClickListener) null).setPositiveButton("Yes", (DialogInterface.OnClickListener) new GameDialogListener(host, 3)).create().show();
+            new AlertDialog.Builder(host.g()).setTitle("Restart Game?").setMessage("Restart Game?").setNegativeButton("No", null).setPositiveButton("Yes", new GameDialogListener(host, 3)).create().show();
             break;
          case 2:
             // gameType maps to 0, 1 or 2. Any other string gives -1 and no toast, and a null
             // gameType makes the string switch throw NullPointerException.
-            String str = host.gameType;
-            switch (str) {
+            switch (host.gameType) {
                case "FRAGMENT_ONEPLAYER_GAME":
                   intValue = 0;
                   break;
