@@ -4,7 +4,7 @@ package c;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import f.i_2;
 
@@ -14,9 +14,9 @@ import java.util.Map;
 public final class f_2 {
     public final i_2 activity;
     public final int requestCode, contract;
-    public final ResultCallback callback;
+    public final ActivityResultCallback callback;
 
-    public f_2(i_2 activity, int requestCode, int contract, ResultCallback callback) {
+    public f_2(i_2 activity, int requestCode, int contract, ActivityResultCallback callback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.contract = contract;
@@ -39,6 +39,6 @@ public final class f_2 {
 
     /** Contract 2 answers with one Boolean, contract 1 with the map of every permission. */
     public void deliver(Map<String, Boolean> result) {
-        callback.onResult(contract == 2 ? result.containsValue(true) : result);
+        callback.onActivityResult(contract == 2 ? result.containsValue(true) : result);
     }
 }

@@ -6,9 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import activityresult.LaunchResult;
-import activityresult.ResultCallback;
-
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.B_2;
 import androidx.fragment.app.F_2;
 import androidx.lifecycle.ViewModelStore;
@@ -35,7 +34,7 @@ public class i_2 extends Activity implements ViewModelStoreOwner {
     }
 
     /** Registers a launcher; request codes follow the order of registration, so they are stable. */
-    public final c.f_2 k(ResultCallback callback, B_2 contract) {
+    public final c.f_2 k(ActivityResultCallback callback, B_2 contract) {
         c.f_2 launcher = new c.f_2(this, 0x100 + launchers.size(), contract.id, callback);
         launchers.add(launcher);
         return launcher;
@@ -97,7 +96,7 @@ public class i_2 extends Activity implements ViewModelStoreOwner {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         c.f_2 launcher = launcher(requestCode);
         if (launcher == null) super.onActivityResult(requestCode, resultCode, data);
-        else launcher.callback.onResult(new LaunchResult(resultCode, data));
+        else launcher.callback.onActivityResult(new ActivityResult(resultCode, data));
     }
 
     @Override

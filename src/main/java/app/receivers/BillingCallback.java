@@ -1,8 +1,5 @@
 package app.receivers;
 
-import activityresult.LaunchResult;
-import activityresult.ResultCallback;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
@@ -14,6 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import billing.AckParams;
 import billing.BillingOutcome;
@@ -46,7 +46,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class BillingCallback implements ResultCallback {
+public final class BillingCallback implements ActivityResultCallback {
     public final MainActivity activity;
     public final int mode;
 
@@ -214,11 +214,11 @@ public final class BillingCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         switch (mode) {
             case 5: {
-                LaunchResult activityResult = (LaunchResult) result;
-                if (activityResult.resultCode == Activity.RESULT_OK || activityResult.resultCode == 300) {
+                ActivityResult activityResult = (ActivityResult) result;
+                if (activityResult.getResultCode() == Activity.RESULT_OK || activityResult.getResultCode() == 300) {
                     Toast toast = new Toast(activity);
                     toast.setDuration(Toast.LENGTH_LONG);
                     LayoutInflater li = activity.getLayoutInflater();
@@ -248,8 +248,8 @@ public final class BillingCallback implements ResultCallback {
                 break;
             }
             case 6: {
-                LaunchResult activityResult = (LaunchResult) result;
-                if (activityResult.resultCode == Activity.RESULT_OK) {
+                ActivityResult activityResult = (ActivityResult) result;
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Toast toast = new Toast(activity);
                     toast.setDuration(Toast.LENGTH_LONG);
                     LayoutInflater li = activity.getLayoutInflater();

@@ -1,9 +1,8 @@
 package app.receivers;
 
-import activityresult.ResultCallback;
-
 import android.view.View;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.annotation.NonNull;
 
 import graphicscompat.InsetValues;
@@ -17,7 +16,7 @@ import transition.TransitionSource;
 import viewcompat.InsetsCompat;
 import viewcompat.InsetsListener;
 
-public final class InsetsHandler implements InsetsListener, ResultCallback, ValueListener, ObserverNotifier {
+public final class InsetsHandler implements InsetsListener, ActivityResultCallback, ValueListener, ObserverNotifier {
     public final int mode;
 
     public InsetsHandler(int mode) {
@@ -34,7 +33,7 @@ public final class InsetsHandler implements InsetsListener, ResultCallback, Valu
     }
 
     @Override
-    public void onResult(Object isGranted) {
+    public void onActivityResult(Object isGranted) {
         // The permission result is not acted on.
         Boolean granted = (Boolean) isGranted;
     }
